@@ -1,0 +1,201 @@
+package app.expandlist;
+
+import android.util.Log;
+
+import com.weldaren.app.MainActivity;
+import com.weldaren.app.TermsActivity;
+
+import app.listeners.DialogCallback;
+import app.ui.AboutUsFragment;
+import app.ui.ActivateAccountFragment;
+import app.ui.CallbackAdapter;
+import app.ui.BridgeHandler;
+import app.ui.ChooseOtpFragment;
+import app.ui.LoginFragment;
+import app.ui.MakePaymentFragment;
+import app.ui.MultiCallbackHandler;
+import app.ui.OtpConfirmFragment;
+import app.ui.PaymentFragment;
+import app.ui.PermissionsFragment;
+import app.ui.PreviewFragment;
+import app.ui.SupportChatFragment;
+import app.work.progress.TaggedHandler;
+
+import app.configstore.ConfigHolder;
+import app.remoteconfig.UpdateCallback;
+import app.remoteconfig.UpdateError;
+import app.remoteconfig.UpdateEvent;
+import app.remoteconfig.UpdatedKeys;
+
+/**
+ * Reacts to remote config updates. action selects whose config client is fetched and activated
+ * again, and which completion handler gets the result. Handler codes belong to each handler class,
+ * so DialogCallback 22 and TaggedHandler 22 are separate branches.
+ */
+public final class ConfigUpdateListener implements UpdateCallback {
+
+    public final int action;
+    public final Object target;
+
+
+    public ConfigUpdateListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    private final void ignoreUpdate(UpdateEvent event) {
+    }
+
+    @Override
+    public void onUpdate(UpdateEvent event) {
+
+        // target must be of the class the action casts to, or the cast throws ClassCastException.
+        switch (this.action) {
+
+            case 0:
+                ((MainActivity) target).remoteConfig.fetchAndActivate()
+                        .addOnCompleteListener(new DialogCallback(this, 14));
+                break;
+
+
+            case 1:
+                ((TermsActivity) target).remoteConfig.fetchAndActivate()
+                        .addOnCompleteListener(new TaggedHandler(this, 15));
+                break;
+
+
+            case 2:
+                ((AboutUsFragment) target).remoteConfig.fetchAndActivate()
+                        .addOnCompleteListener(new TaggedHandler(this, 22));
+                break;
+
+
+            case 3:
+                ((ActivateAccountFragment) target).smsClient.fetchAndActivate()
+                        .addOnCompleteListener(new DialogCallback(this, 22));
+                break;
+
+
+            case 4:
+                // Only action 4 reads the event, and it requires it to be an UpdatedKeys.
+                UpdatedKeys keys = (UpdatedKeys) event;
+                Log.d("ZeConfigs", "Updated keys: " + keys.keys);
+                ((SupportChatFragment) target).personalizeTask.fetchAndActivate()
+                        .addOnCompleteListener(new TaggedHandler(this, 24));
+                break;
+
+
+            case 5:
+                ((ChooseOtpFragment) target).pendingTask.fetchAndActivate()
+                        .addOnCompleteListener(new TaggedHandler(this, 25));
+                break;
+
+
+            case 6:
+                ((LoginFragment) target).pendingTokenRequest.fetchAndActivate()
+                        .addOnCompleteListener(new CallbackAdapter(this, 0));
+                break;
+
+
+            case 7:
+                ((MakePaymentFragment) target).seekBar.fetchAndActivate()
+                        .addOnCompleteListener(new CallbackAdapter(this, 1));
+                break;
+
+
+            case 8:
+                ((OtpConfirmFragment) target).smsClient.fetchAndActivate()
+                        .addOnCompleteListener(new CallbackAdapter(this, 2));
+                break;
+
+
+            case 9:
+                ((PaymentFragment) target).paymentRepo.fetchAndActivate()
+                        .addOnCompleteListener(new BridgeHandler(this, 1));
+                break;
+
+
+            case 10:
+                ((PermissionsFragment) target).remoteConfig.fetchAndActivate()
+                        .addOnCompleteListener(new BridgeHandler(this, 2));
+                break;
+
+
+            case 11:
+                ((PreviewFragment) target).pendingTask.fetchAndActivate()
+                        .addOnCompleteListener(new MultiCallbackHandler(this, 3));
+                break;
+
+        }
+    }
+
+
+    @Override
+    public void onError(UpdateError error) {
+
+        // Actions 0 to 11 only log the error code, with the error as the throwable.
+        switch (this.action) {
+
+            case 0:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+
+            case 1:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+            case 2:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+            case 3:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+            case 4:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+            case 5:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+            case 6:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+            case 7:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+            case 8:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+            case 9:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+            case 10:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+            case 11:
+                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                break;
+
+            default:
+                // Any other action treats target as a ConfigHolder. ready is set under the
+                // holder's lock, and fail is then called after the lock is released.
+                ConfigHolder holder = (ConfigHolder) target;
+                synchronized (holder) {
+                    holder.ready = true;
+                }
+                holder.fail(error);
+                break;
+
+        }
+
+    }
+}

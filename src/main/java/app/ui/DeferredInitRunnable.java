@@ -1,0 +1,43 @@
+package app.ui;
+
+import app.expandlist.ConfigUpdateListener;
+import app.expandlist.DeferredAction;
+
+import config.PaymentRepository;
+
+/**
+ * Kind 0 defers one more step through the root view's queue. Other kinds create the payment
+ * repository and register its listeners.
+ */
+public final class DeferredInitRunnable implements Runnable {
+
+    public final int kind;
+    public final PaymentFragment owner;
+
+    public DeferredInitRunnable(PaymentFragment owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                owner.rootView.post(new DeferredInitStep(this, 0));
+                break;
+            }
+            default: {
+                BiometricPromptWrapper wrapper = new BiometricPromptWrapper();
+                PaymentRepository repo = (PaymentRepository) wrapper.target;
+                owner.paymentRepo = repo;
+                // The completion listener is scoped to the activity, so it is removed when the
+                // activity stops.
+                repo.fetchConfig()
+                        .addOnCompleteListener(PaymentFragment.activity, new MultiCallbackHandler(owner, 1));
+                owner.paymentRepo.addUpdateListener(new ConfigUpdateListener(owner, 9));
+                owner.rootView.post(new DeferredAction(3));
+                break;
+            }
+        }
+    }
+}

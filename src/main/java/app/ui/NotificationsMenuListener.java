@@ -1,0 +1,55 @@
+package app.ui;
+
+import android.view.View;
+
+import com.weldaren.app.GeneralCommands;
+import com.weldaren.app.objects.NotificationObject;
+
+import app.expandlist.StringRes;
+
+import java.util.ArrayList;
+
+/**
+ * Mode 0 opens the notification filter chooser. Any other mode marks every notification as read.
+ */
+public final class NotificationsMenuListener implements View.OnClickListener {
+    public final int mode;
+    public final NotificationsFragment owner;
+
+    public NotificationsMenuListener(NotificationsFragment owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (mode) {
+            case 0:
+                GeneralCommands.logEvent(NotificationsFragment.activity, "click_filter_notifications", "click_filter_notifications");
+                // The labels are resolved on each click, so they follow the current locale.
+                String[] filters = {owner.getString(StringRes.filter_all), owner.getString(StringRes.filter_unread), owner.getString(StringRes.filter_general_notifications), owner.getString(StringRes.filter_payment_notifications), owner.getString(StringRes.filter_reminders)};
+                androidx.appcompat.app.j builder = new androidx.appcompat.app.j(NotificationsFragment.activity);
+                builder.a.d = NotificationsFragment.context.getResources().getString(StringRes.filternotifications);
+                FilterSelectionListener listener = new FilterSelectionListener();
+                builder.a.p = filters;
+                builder.a.r = listener;
+                builder.a().show();
+                return;
+            default:
+                GeneralCommands.logEvent(NotificationsFragment.activity, "click_mark_all_as_read_notification", "click_mark_all_as_read_notification");
+                ArrayList<?> notifications = NotificationsFragment.notifications;
+                int size = notifications.size();
+                // The whole list is marked read and saved before the adapter refreshes, so the
+                // stored state matches what the list displays.
+                for (int i = 0; i < size; i++) {
+                    ((NotificationObject) notifications.get(i)).setRead(true);
+                }
+                NotificationsFragment.notificationPrefs.saveNotifications(NotificationsFragment.notifications);
+                NotificationsFragment.adapter.notifyDataSetChanged();
+                // The count text is set and then hidden, so it is not displayed after this.
+                NotificationsFragment.unreadCountText.setText("" + NotificationsFragment.adapter.getCount());
+                NotificationsFragment.unreadCountText.setVisibility(View.GONE);
+                return;
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.weldaren.app.GeneralCommands;
+import com.weldaren.app.MainActivity;
+
+import app.expandlist.CarouselViewIds;
+import app.expandlist.StringRes;
+import app.util.CallAttemptTracker;
+
+/**
+ * Click handler for the phone-unlock buttons. Action 0 opens chat, action 1 puts the
+ * replacement-process screen into main_fragment, and action 2 or any other value puts the
+ * service-center screen there.
+ */
+public final class PhoneUnlockClickListener implements View.OnClickListener {
+
+    public final int action;
+
+    public final PhoneUnlockFragment owner;
+
+    public PhoneUnlockClickListener(PhoneUnlockFragment owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action) {
+            case 0:
+                // A null context skips the whole action, including the analytics event.
+                if (CallAttemptTracker.contextOf(owner) != null) {
+                    GeneralCommands.logEvent(CallAttemptTracker.contextOf(owner), "click_whatsapp_button_phone_unlock", "click_whatsapp_button_phone_unlock");
+                    String message = CallAttemptTracker.contextOf(owner).getResources().getString(StringRes.hello);
+                    // This source tag identifies the phone-unlock screen. RecoveryClickListener
+                    // passes its own tag.
+                    MainActivity.openChat("resources_phone_unlock");
+                }
+                break;
+            case 1:
+                FragmentActivity activity = CallAttemptTracker.activityOf(owner);
+                // With no activity there is no fragment manager, so the click is dropped.
+                if (activity != null) {
+                    try {
+                        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+                        BackStackRecord ft = new BackStackRecord(fragmentManager);
+                        Fragment fragment = new ReplacementProcessFragment();
+                        ft.i(CarouselViewIds.main_fragment, fragment,null);
+                        ft.c ();
+                        ft.e(false);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                break;
+            case 2: default:
+            FragmentActivity activity2 = CallAttemptTracker.activityOf(owner);
+            if (activity2 != null) {
+                try {
+                    FragmentManager fragmentManager = activity2.getSupportFragmentManager();
+                    BackStackRecord ft = new BackStackRecord(fragmentManager);
+                    Fragment fragment = new ServiceCenterFragment();
+                    ft.i(CarouselViewIds.main_fragment, fragment,null);
+                    ft.c ();
+                    ft.e(false);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+                break;
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.ui;
+
+import android.view.View;
+
+import com.weldaren.app.GeneralCommands;
+import com.weldaren.app.font.FirmaTextView;
+import com.weldaren.app.view.MaterialRippleLayout;
+
+import app.chat.AvailabilityCallback;
+import app.expandlist.StringRes;
+
+/**
+ * Sets support view visibility once chat availability is known. The mode comes from the
+ * constructor used: 0 for the text-first one, 1 for the button-first one.
+ */
+public final class SupportChatVisibility implements AvailabilityCallback {
+    public final int mode;
+    public final FirmaTextView messageView;
+    public final MaterialRippleLayout primaryButton;
+    public final MaterialRippleLayout secondaryButton;
+    public final View extraView;
+
+    public SupportChatVisibility(FirmaTextView messageView, MaterialRippleLayout primaryButton, MaterialRippleLayout secondaryButton, MaterialRippleLayout extraView) {
+        this.mode = 0;
+        this.messageView = messageView;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.extraView = extraView;
+    }
+
+    @Override // app.chat.AvailabilityCallback
+    public final void onResult(boolean z) {
+        switch (this.mode) {
+            // Mode 0 shows both buttons when chat is available. When it is not, it shows the
+            // message and only the primary button. extraView is always gone.
+            case 0:
+                if (z) {
+                    this.messageView.setVisibility(8);
+                    this.primaryButton.setVisibility(0);
+                    this.secondaryButton.setVisibility(0);
+                    this.extraView.setVisibility(8);
+                } else {
+                    this.messageView.setVisibility(0);
+                    this.primaryButton.setVisibility(0);
+                    this.secondaryButton.setVisibility(8);
+                    this.extraView.setVisibility(8);
+                }
+                return;
+            default:
+                // When chat is available, mode 1 touches only primaryButton, and the other views
+                // keep their current state.
+                if (z) {
+                    this.primaryButton.setVisibility(0);
+                } else {
+                    this.primaryButton.setVisibility(8);
+                    this.secondaryButton.setVisibility(0);
+                    this.messageView.setText(StringRes.copy_the_number_or_use_another_phone_to_call_customer_care);
+                    this.extraView.setVisibility(8);
+                    GeneralCommands.logEvent(SupportChatFragment.activity, "support_chat_unavailable_shown", "support_chat_unavailable_shown");
+                }
+                return;
+        }
+    }
+
+    /**
+     * Both constructors take four views. The argument types decide which one runs, and so which
+     * mode is used.
+     */
+    public SupportChatVisibility(MaterialRippleLayout primaryButton, MaterialRippleLayout secondaryButton, FirmaTextView messageView, FirmaTextView extraView) {
+        this.mode = 1;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.messageView = messageView;
+        this.extraView = extraView;
+    }
+}

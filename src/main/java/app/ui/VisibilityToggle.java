@@ -1,0 +1,47 @@
+package app.ui;
+
+import com.weldaren.app.font.FirmaTextView;
+import com.weldaren.app.view.MaterialRippleLayout;
+
+import app.chat.AvailabilityCallback;
+
+/**
+ * Shows or hides a text and a ripple layout once availability is known. The mode chooses the rule.
+ */
+public final class VisibilityToggle implements AvailabilityCallback {
+    public final int mode;
+    public final FirmaTextView textView;
+    public final MaterialRippleLayout rippleLayout;
+
+    @Override // app.chat.AvailabilityCallback
+    public final void onResult(boolean z) {
+        switch (this.mode) {
+            case 0:
+                // In mode 0, availability hides the text but leaves the ripple layout as it was.
+                // Unavailability hides the layout and shows the text.
+                if (z) {
+                    this.textView.setVisibility(8);
+                } else {
+                    this.rippleLayout.setVisibility(8);
+                    this.textView.setVisibility(0);
+                }
+                return;
+            default:
+                // Any other mode shows both views when available and hides both otherwise.
+                if (z) {
+                    this.textView.setVisibility(0);
+                    this.rippleLayout.setVisibility(0);
+                } else {
+                    this.textView.setVisibility(8);
+                    this.rippleLayout.setVisibility(8);
+                }
+                return;
+        }
+    }
+
+    public VisibilityToggle(FirmaTextView view, MaterialRippleLayout layout, int i) {
+        this.mode = i;
+        this.textView = view;
+        this.rippleLayout = layout;
+    }
+}

@@ -1,0 +1,72 @@
+package com.weldaren.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import app.util.FragmentTransactions;
+
+import app.expandlist.CarouselViewIds;
+import app.expandlist.LayoutResources;
+
+import app.ui.SignInFragment;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Sign-in screen on activity_login, with no toolbar or back button. The back key closes it.
+ */
+public class SignInActivity extends BaseActivity {
+   @Override
+   public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+      super.onActivityResult(requestCode, resultCode, data);
+      // Results go to every fragment after super has run. Fragments must filter by requestCode.
+      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      Iterator iterator = fragments.iterator();
+
+      while(iterator.hasNext()) {
+         Fragment fragment = (Fragment)iterator.next();
+         fragment.onActivityResult(requestCode, resultCode, data);
+      }
+
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(LayoutResources.activity_login);
+      PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
+      this.applyWindowFlags();
+      SignInFragment signInFragment = new SignInFragment();
+      FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+      BackStackRecord transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
+      // Not guarded by savedInstanceState, so a recreated activity gets a new SignInFragment.
+      transaction.replace(CarouselViewIds.main_fragment, signInFragment, "fragment");
+      transaction.e(false);
+   }
+
+   @Override
+   public final boolean onKeyDown(int keyCode, KeyEvent event) {
+      // 4 is KeyEvent.KEYCODE_BACK. That key is consumed here and closes the activity, and every
+      // other key gets the default handling.
+      if(keyCode == 4) {
+         this.finish();
+         return true;
+      } else {
+         return super.onKeyDown(keyCode, event);
+      }
+   }
+
+   @Override
+   public final void onStart() {
+      super.onStart();
+      // Logged on each onStart, so coming back from the background counts again.
+      GeneralCommands.logEvent(this, "view_signin_page", "view_signin_page");
+   }
+}
