@@ -12,6 +12,20 @@ public final class LayoutState {
    public int insetFixed;
    public int orientation;
    public final int[] paddings;
+   // Dialog2 settings under the names callers use: content holder, position (1 top, 2 bottom,
+   // 3 centre), background colour resource and cancelable.
+   public DialogContentView content;
+   public DialogContentView contentHolder;
+   public DialogContentView callback;
+   public int mode;
+   public int alignment;
+   public int style;
+   public int backgroundColor;
+   public int selectedIndex;
+   public int dividerColor;
+   public boolean cancelable;
+   public boolean enabled;
+   public boolean dividerVisible;
 
    public LayoutState(Context context) {
       // A null context is rejected here.

@@ -14,21 +14,22 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.ViewModelProvider;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 import app.api.handlers.LoanFlowController;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.Dialog2;
 import app.callbacks.DialogContentView;
 import app.callbacks.LayoutState;
-import app.ui.BiometricPromptWrapper;
 import app.ui.MakePaymentFragment;
 import app.ui.OtpChoiceClickListener;
 import app.ui.PaymentFragment;
 import app.ui.PaymentResultHandler;
 import app.ui.PermissionsFragment;
 import app.ui.RetryRunnable;
-import app.work.progress.ProgressHolder;
+import app.work.progress.ProgressTask;
 import app.work.progress.TaggedHandler;
 import app.wrapper.DelegateWrapper;
 
@@ -78,7 +79,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (!viewSwitch.isChecked()) {
                     GeneralCommands.logEvent(MainActivity.instance, "click_drawer_fingerprint_enable", "click_drawer_fingerprint_enable");
                     Executor mExecutor = null;
-                    int fingerStatus = s.e_2.n(MainActivity.instance).h(15);
+                    int fingerStatus = BiometricManager.from(MainActivity.instance).canAuthenticate(15);
                     // Status 0 continues to the prompt. 11 opens enrollment for the same
                     // authenticator value, 15. Any other non-zero status only shows the
                     // not-supported toast. In every case the switch is left unchanged here.
@@ -93,29 +94,25 @@ public final class ActionClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    mExecutor = k0.c_2.getMainExecutor(MainActivity.instance);
+                    mExecutor = ContextCompat.getMainExecutor(MainActivity.instance);
                     final FingerprintSwitchCallback promptCallback = new FingerprintSwitchCallback(viewSwitch, 0);
-                    final BiometricPromptWrapper fWrapper = new BiometricPromptWrapper(24, (byte) 0);
+                    BiometricPrompt fWrapper;
                     if (mExecutor == null) {
                         throw new IllegalArgumentException("Executor must not be null.");
                     }
-                    // Executor and callback are set on the shared view model before authenticate
-                    // is called.
+                    // Executor and callback go to the prompt, which keeps them on the activity's
+                    // shared view model before authenticate is called.
                     final FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                    s.w_2 promptViewModel = (s.w_2) new ViewModelProvider(mainActivity).get(s.w_2.class);
-                    final BiometricPromptWrapper biometricPromptWrapper = fWrapper;
-                    biometricPromptWrapper.fragmentManager = fragmentManager;
-                    promptViewModel.b = mExecutor;
-                    promptViewModel.c = promptCallback;
-                    final s.e_2 promptInfo = new s.e_2();
-                    promptInfo.b = MainActivity.appContext.getResources().getString(StringRes.loginwithfingerprint);
-                    promptInfo.c = MainActivity.appContext.getResources().getString(StringRes.touchfingerprinttoauthenticate);
-                    promptInfo.d = MainActivity.appContext.getResources().getString(StringRes.cancel);
-                    fWrapper.authenticate(promptInfo.f());
+                    fWrapper = new BiometricPrompt(mainActivity, mExecutor, promptCallback);
+                    final BiometricPrompt.PromptInfo.Builder promptInfo = new BiometricPrompt.PromptInfo.Builder();
+                    promptInfo.setTitle(MainActivity.appContext.getResources().getString(StringRes.loginwithfingerprint));
+                    promptInfo.setSubtitle(MainActivity.appContext.getResources().getString(StringRes.touchfingerprinttoauthenticate));
+                    promptInfo.setNegativeButtonText(MainActivity.appContext.getResources().getString(StringRes.cancel));
+                    fWrapper.authenticate(promptInfo.build());
                     return;
                 }
                 GeneralCommands.logEvent(MainActivity.instance, "click_drawer_fingerprint_disable", "click_drawer_fingerprint_disable");
-                MainActivity.session.prefs.setBoolean("UserFingerprintEnabled", false);
+                MainActivity.session.prefs.putBoolean("UserFingerprintEnabled", false);
                 viewSwitch.setChecked(false);
                 return;
             case 2:
@@ -137,15 +134,15 @@ public final class ActionClickListener implements View.OnClickListener {
             // OtpChoiceClickListener through two, one or no wrappers.
             case 4:
                 ((RelativeLayout) this.arg).setVisibility(8);
-                ((OtpChoiceClickListener) ((ProgressHolder) ((DelegateWrapper) this.owner).delegate).callback).owner.viewPager.setVisibility(8);
+                ((OtpChoiceClickListener) ((ProgressTask) ((DelegateWrapper) this.owner).delegate).owner).owner.loadingContainer.setVisibility(8);
                 return;
             case 5:
                 ((RelativeLayout) this.arg).setVisibility(8);
-                ((OtpChoiceClickListener) ((ProgressHolder) this.owner).callback).owner.viewPager.setVisibility(8);
+                ((OtpChoiceClickListener) ((ProgressTask) this.owner).owner).owner.loadingContainer.setVisibility(8);
                 return;
             case 6:
                 ((RelativeLayout) this.arg).setVisibility(8);
-                ((OtpChoiceClickListener) this.owner).owner.viewPager.setVisibility(8);
+                ((OtpChoiceClickListener) this.owner).owner.loadingContainer.setVisibility(8);
                 return;
             case 7: {
                 ((Dialog2) this.arg).close();

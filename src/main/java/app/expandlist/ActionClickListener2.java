@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
@@ -15,6 +17,7 @@ import com.weldaren.app.ActivateAccountActivity;
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.LoginActivity;
 import com.weldaren.app.MainActivity;
+import com.weldaren.app.R;
 import com.weldaren.app.ResetPasswordActivity;
 import com.weldaren.app.font.FirmaTextView;
 import com.weldaren.app.objects.AssetObject;
@@ -25,7 +28,6 @@ import app.callbacks.ClickDispatcher;
 import app.callbacks.Dialog2;
 import app.callbacks.DialogBuilder;
 import app.callbacks.DialogContentView;
-import app.drawable.DialogHolder;
 import app.ui.FaqFragment;
 import app.ui.HomeFragment;
 import app.ui.LanguageFragment;
@@ -38,8 +40,7 @@ import app.ui.SplashFragment;
 import app.ui.TermsFragment;
 import app.ui.TransactionsFragment;
 
-import app.transitions.ActivityTransitions;
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -188,30 +189,30 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Opens data usage settings from the home screen. Falls back to
                 // HomeFragment.openNetworkSettings when no activity handles the action, or when
                 // starting it throws.
-                GeneralCommands.logEvent(HomeFragment.mainActivity, "click_turn_on_data", "click_turn_on_data");
+                GeneralCommands.logEvent(HomeFragment.activity, "click_turn_on_data", "click_turn_on_data");
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_DATA_USAGE_SETTINGS);
-                if (intent.resolveActivity(HomeFragment.mainActivity.getPackageManager()) != null) {
+                if (intent.resolveActivity(HomeFragment.activity.getPackageManager()) != null) {
                     try {
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        HomeFragment.mainActivity.startActivity(intent);
+                        HomeFragment.activity.startActivity(intent);
                     } catch (Exception e) {
                         Log.e("Error", "Failed to open Data Usage settings: " + e.getMessage());
-                        HomeFragment.openNetworkSettings(HomeFragment.mainActivity);
+                        HomeFragment.openNetworkSettings(HomeFragment.activity);
                     }
 
                 } else {
                     Log.e("Error", "No Activity found to handle Data Usage settings intent");
-                    HomeFragment.openNetworkSettings(HomeFragment.mainActivity);
+                    HomeFragment.openNetworkSettings(HomeFragment.activity);
                 }
                 break;
 
             case 4:
-                HomeFragment.mainActivity.openDrawer();
+                HomeFragment.activity.openDrawer();
                 break;
 
             case 5:
-                GeneralCommands.logEvent(HomeFragment.mainActivity, "click_go_to_notifications", "click_go_to_notifications");
+                GeneralCommands.logEvent(HomeFragment.activity, "click_go_to_notifications", "click_go_to_notifications");
                 // Page index 3 is the same page drawer code 7 switches to for notifications.
                 MainActivity.viewPager.setCurrentItem(3);
                 break;
@@ -222,10 +223,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 break;
 
             case 7:
-                GeneralCommands.logEvent(ApiConfig.context, "click_forgot_pin", "click_forgot_pin");
+                GeneralCommands.logEvent(ApiConfig.appContext, "click_forgot_pin", "click_forgot_pin");
                 Intent i = new Intent(LoginFragment.activity, ResetPasswordActivity.class);
                 i.putExtra("start_from", "splash");
-                ActivityTransitions.start(LoginFragment.activity, R.anim.slide_in_from_right, R.anim.slide_out_to_left, i);
+                ActivityCompat.startActivity(LoginFragment.activity, i, ActivityOptionsCompat.makeCustomAnimation(LoginFragment.activity, R.anim.slide_in_from_right, R.anim.slide_out_to_left).toBundle());
                 break;
 
 
@@ -279,12 +280,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
 
             case 11:
-                NotificationsFragment.activity.goBack();
+                NotificationsFragment.activity.handleBackPressed();
                 break;
 
 
             case 12:
-                PaymentFragment.activity.goBack();
+                PaymentFragment.activity.handleBackPressed();
                 break;
 
             default:
@@ -303,25 +304,25 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Codes 14 and 16 do exactly the same thing.
                 Intent i15 = new Intent(SplashFragment.activity, LoginActivity.class);
                 i15.putExtra("start_from", "splash");
-                ActivityTransitions.start(SplashFragment.activity, R.anim.slide_in_from_right, R.anim.slide_out_to_left, i15);
+                ActivityCompat.startActivity(SplashFragment.activity, i15, ActivityOptionsCompat.makeCustomAnimation(SplashFragment.activity, R.anim.slide_in_from_right, R.anim.slide_out_to_left).toBundle());
                 break;
 
             case 15:
                 Intent i16 = new Intent(SplashFragment.activity, ActivateAccountActivity.class);
                 i16.putExtra("start_from", "splash");
-                ActivityTransitions.start(SplashFragment.activity, R.anim.slide_in_from_right, R.anim.slide_out_to_left, i16);
+                ActivityCompat.startActivity(SplashFragment.activity, i16, ActivityOptionsCompat.makeCustomAnimation(SplashFragment.activity, R.anim.slide_in_from_right, R.anim.slide_out_to_left).toBundle());
                 break;
 
             case 16:
                 Intent i17 = new Intent(SplashFragment.activity, LoginActivity.class);
                 i17.putExtra("start_from", "splash");
-                ActivityTransitions.start(SplashFragment.activity, R.anim.slide_in_from_right, R.anim.slide_out_to_left, i17);
+                ActivityCompat.startActivity(SplashFragment.activity, i17, ActivityOptionsCompat.makeCustomAnimation(SplashFragment.activity, R.anim.slide_in_from_right, R.anim.slide_out_to_left).toBundle());
                 break;
 
             case 17:
                 // The agreement flag is written before the terms screen finishes, so the next
                 // screen can read it.
-                TermsFragment.session.prefs.putBoolean("IsAgreedToTerms", true);
+                TermsFragment.prefs.prefs.putBoolean("IsAgreedToTerms", true);
                 GeneralCommands.logEvent(TermsFragment.termsActivity, "click_accept_terms", "click_accept_terms");
                 Toast.makeText(TermsFragment.appContext, TermsFragment.appContext.getResources().getString(R.string.accepted), Toast.LENGTH_SHORT).show();
                 TermsFragment.termsActivity.finish();
@@ -330,22 +331,16 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 18:
                 GeneralCommands.logEvent(TermsFragment.termsActivity, "click_decline_terms", "click_decline_terms");
                 // Decline stores false explicitly rather than leaving any earlier value in place.
-                TermsFragment.session.prefs.putBoolean("IsAgreedToTerms", false);
+                TermsFragment.prefs.prefs.putBoolean("IsAgreedToTerms", false);
                 Toast.makeText(TermsFragment.appContext, TermsFragment.appContext.getResources().getString(R.string.declined), Toast.LENGTH_SHORT).show();
                 TermsFragment.termsActivity.finish();
                 break;
 
 
             case 19:
-                TransactionsFragment.activity.goBack();
+                TransactionsFragment.activity.handleBackPressed();
                 break;
 
-
-            case 20:
-                // Dismisses whichever dialog DialogHolder.dialog holds at click time; that field
-                // must be non-null.
-                DialogHolder.dialog.dismiss();
-                break;
 
             case 21:
                 LoanFlowController.openWhatsApp(LoanFlowController.context.getResources().getString(R.string.unabletodownloadloanagreement));

@@ -64,7 +64,7 @@ public final class AnimatedExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ChildViewHolder) childView.getTag();
         }
-        holder.titleView.setText(item.text);
+        holder.titleView.setText(item.title);
         return childView;
     }
 

@@ -2,6 +2,8 @@ package app.expandlist;
 
 import android.util.Log;
 
+import com.google.android.gms.tasks.Task;
+
 import com.weldaren.app.MainActivity;
 import com.weldaren.app.TermsActivity;
 
@@ -21,18 +23,15 @@ import app.ui.PreviewFragment;
 import app.ui.SupportChatFragment;
 import app.work.progress.TaggedHandler;
 
-import app.configstore.ConfigHolder;
-import app.remoteconfig.UpdateCallback;
-import app.remoteconfig.UpdateError;
-import app.remoteconfig.UpdateEvent;
-import app.remoteconfig.UpdatedKeys;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
 /**
  * Reacts to remote config updates. action selects whose config client is fetched and activated
  * again, and which completion handler gets the result. Handler codes belong to each handler class,
  * so DialogCallback 22 and TaggedHandler 22 are separate branches.
  */
-public final class ConfigUpdateListener implements UpdateCallback {
+public final class ConfigUpdateListener implements com.google.firebase.remoteconfig.ConfigUpdateListener {
 
     public final int action;
     public final Object target;
@@ -43,11 +42,11 @@ public final class ConfigUpdateListener implements UpdateCallback {
         this.target = target;
     }
 
-    private final void ignoreUpdate(UpdateEvent event) {
+    private final void ignoreUpdate(ConfigUpdate event) {
     }
 
     @Override
-    public void onUpdate(UpdateEvent event) {
+    public void onUpdate(ConfigUpdate event) {
 
         // target must be of the class the action casts to, or the cast throws ClassCastException.
         switch (this.action) {
@@ -59,7 +58,7 @@ public final class ConfigUpdateListener implements UpdateCallback {
 
 
             case 1:
-                ((TermsActivity) target).remoteConfig.fetchAndActivate()
+                ((TermsActivity) target).paymentRepository.fetchAndActivate()
                         .addOnCompleteListener(new TaggedHandler(this, 15));
                 break;
 
@@ -77,10 +76,10 @@ public final class ConfigUpdateListener implements UpdateCallback {
 
 
             case 4:
-                // Only action 4 reads the event, and it requires it to be an UpdatedKeys.
-                UpdatedKeys keys = (UpdatedKeys) event;
-                Log.d("ZeConfigs", "Updated keys: " + keys.keys);
-                ((SupportChatFragment) target).personalizeTask.fetchAndActivate()
+                // Only action 4 reads the event, and logs its updated keys.
+                ConfigUpdate keys = event;
+                Log.d("ZeConfigs", "Updated keys: " + keys.getUpdatedKeys());
+                ((SupportChatFragment) target).paymentRepository.fetchAndActivate()
                         .addOnCompleteListener(new TaggedHandler(this, 24));
                 break;
 
@@ -98,7 +97,7 @@ public final class ConfigUpdateListener implements UpdateCallback {
 
 
             case 7:
-                ((MakePaymentFragment) target).seekBar.fetchAndActivate()
+                ((MakePaymentFragment) target).paymentRepository.fetchAndActivate()
                         .addOnCompleteListener(new CallbackAdapter(this, 1));
                 break;
 
@@ -110,19 +109,19 @@ public final class ConfigUpdateListener implements UpdateCallback {
 
 
             case 9:
-                ((PaymentFragment) target).paymentRepo.fetchAndActivate()
+                ((Task) ((PaymentFragment) target).paymentRepo.fetchAndActivate())
                         .addOnCompleteListener(new BridgeHandler(this, 1));
                 break;
 
 
             case 10:
-                ((PermissionsFragment) target).remoteConfig.fetchAndActivate()
+                ((Task) ((PermissionsFragment) target).remoteConfig.fetchAndActivate())
                         .addOnCompleteListener(new BridgeHandler(this, 2));
                 break;
 
 
             case 11:
-                ((PreviewFragment) target).pendingTask.fetchAndActivate()
+                ((PreviewFragment) target).rc.fetchAndActivate()
                         .addOnCompleteListener(new MultiCallbackHandler(this, 3));
                 break;
 
@@ -131,68 +130,62 @@ public final class ConfigUpdateListener implements UpdateCallback {
 
 
     @Override
-    public void onError(UpdateError error) {
+    public void onError(FirebaseRemoteConfigException error) {
 
-        // Actions 0 to 11 only log the error code, with the error as the throwable.
+        // Actions 0 to 11 only log the error code, with the error as the throwable; others do
+        // nothing.
         switch (this.action) {
 
             case 0:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
 
             case 1:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
             case 2:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
             case 3:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
             case 4:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
             case 5:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
             case 6:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
             case 7:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
             case 8:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
             case 9:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
             case 10:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
             case 11:
-                Log.e("ZeConfigs", "Config update error with code: " + error.code, error);
+                Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
                 break;
 
             default:
-                // Any other action treats target as a ConfigHolder. ready is set under the
-                // holder's lock, and fail is then called after the lock is released.
-                ConfigHolder holder = (ConfigHolder) target;
-                synchronized (holder) {
-                    holder.ready = true;
-                }
-                holder.fail(error);
                 break;
 
         }

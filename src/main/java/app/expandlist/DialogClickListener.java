@@ -4,27 +4,15 @@ import android.content.DialogInterface;
 
 import com.weldaren.app.MainActivity;
 
-import dialogs.ClosableDialog;
-import dialogs.DialogScreen;
-import permissions.PermissionCompat;
-
-import java.lang.ref.Reference;
-import java.lang.ref.WeakReference;
+import androidx.core.app.ActivityCompat;
 
 /**
- * kind picks the action and fixes the type target must have: 0 needs a MainActivity, 1 needs a
- * WeakReference to a ClosableDialog, and any other value needs a DialogScreen. A mismatch throws
- * ClassCastException on click.
+ * kind picks the action and fixes the type target must have: 0 needs a MainActivity. The dialog
+ * helper cases 1 and default are in DialogClickListenerLibrary.java.txt; other kinds do nothing.
  */
 public final class DialogClickListener implements DialogInterface.OnClickListener {
     public final Object target;
     public final int kind;
-
-    public DialogClickListener(ClosableDialog offlineDialog) {
-        kind = 1;
-        // The reference is weak, so a pending listener does not keep the dialog reachable.
-        this.target = new WeakReference(offlineDialog);
-    }
 
     public DialogClickListener(Object target, int kind) {
         this.kind = kind;
@@ -38,16 +26,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
         switch (i) {
             case 0:
                 MainActivity activity = (MainActivity) context;
-                PermissionCompat.requestPermissions(activity, activity.storagePermissions, 1);
+                ActivityCompat.requestPermissions(activity, activity.storagePermissions, 1);
                 return;
-            case 1:
-                Reference ref = (WeakReference)context;
-                // A cleared reference means the dialog is gone, and the click then does nothing.
-                if (ref.get() != null) {
-                    ((ClosableDialog) ref.get()).close(true);
-                }
-                return;
-            default: ((DialogScreen)context).dialog.close(true);
+            default:
         }
     }
 }

@@ -278,7 +278,14 @@ public abstract class DrawableResources {
     public static int progress= 2131231542;
     public static int progress_bg= 2131231543;
     public static int rounded_button_orange= 2131231544;
+    /**
+     * rounded_list_button_orange_light, rounded_list_theme and rounded_list_theme_green have no
+     * number of their own in the list above; they take the value R gives them.
+     */
+    public static int rounded_list_button_orange_light= com.weldaren.app.R.drawable.rounded_list_button_orange_light;
     public static int rounded_list_button_pay= 2131231545;
+    public static int rounded_list_theme= com.weldaren.app.R.drawable.rounded_list_theme;
+    public static int rounded_list_theme_green= com.weldaren.app.R.drawable.rounded_list_theme_green;
     public static int rounded_percentage_bubble= 2131231546;
     public static int rounded_pill_dark= 2131231547;
     public static int rounded_pill_dark_lighter= 2131231548;

@@ -42,7 +42,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 Intent i = new Intent(MainActivity.instance, LanguageActivity.class);
                 i.putExtra("start_from", "user_accounts");
                 // Screens opened from the drawer are tagged "user_accounts" in start_from.
-                GeneralCommands.openScreen(MainActivity.instance, i, false);
+                GeneralCommands.openActivity(MainActivity.instance, i, false);
                 activity.openDrawer();
                 break;
 
@@ -58,7 +58,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 GeneralCommands.logEvent(MainActivity.instance,"click_drawer_documents" ,  "click_drawer_documents");
                 Intent i3 = new Intent(MainActivity.instance, DocumentsActivity.class);
                 i3.putExtra("start_from", "user_accounts");
-                GeneralCommands.openScreen(MainActivity.instance, i3, false);
+                GeneralCommands.openActivity(MainActivity.instance, i3, false);
                 activity.openDrawer();
                 break;
 
@@ -66,7 +66,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 GeneralCommands.logEvent(MainActivity.instance,"click_drawer_upgrade" ,  "click_drawer_upgrade");
                 Intent i6 = new Intent(MainActivity.instance, LevelUpActivity.class);
                 i6.putExtra("start_from", "user_accounts");
-                GeneralCommands.openScreen(MainActivity.instance, i6, false);
+                GeneralCommands.openActivity(MainActivity.instance, i6, false);
                 activity.openDrawer();
                 break;
 
@@ -74,7 +74,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 GeneralCommands.logEvent(MainActivity.instance,"click_drawer_about_us" ,  "click_drawer_about_us");
                 Intent i7 = new Intent(MainActivity.instance, AboutUsActivity.class);
                 i7.putExtra("start_from", "user_accounts");
-                GeneralCommands.openScreen(MainActivity.instance, i7, false);
+                GeneralCommands.openActivity(MainActivity.instance, i7, false);
                 activity.openDrawer();
                 break;
 
@@ -96,7 +96,7 @@ public final class DrawerClickListener implements View.OnClickListener {
                 GeneralCommands.logEvent(MainActivity.instance,"click_drawer_help_and_support" ,  "click_drawer_help_and_support");
                 Intent i8 = new Intent(MainActivity.instance, FAQsActivity.class);
                 i8.putExtra("start_from", "user_accounts");
-                GeneralCommands.openScreen(MainActivity.instance, i8, false);
+                GeneralCommands.openActivity(MainActivity.instance, i8, false);
                 activity.openDrawer();
                 break;
 

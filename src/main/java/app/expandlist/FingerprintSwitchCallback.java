@@ -5,13 +5,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.weldaren.app.MainActivity;
 
 import app.ui.PermissionsFragment;
-import app.config.ApiConfig;
+import androidx.annotation.NonNull;
+import androidx.biometric.BiometricPrompt;
 
 /**
  * Turns fingerprint login on and ticks the switch. Action 0 writes through MainActivity's session;
- * any other action writes through PermissionsFragment's data holder, under the same key.
+ * any other action writes through PermissionsFragment's prefs store, under the same key.
  */
-public final class FingerprintSwitchCallback extends ApiConfig {
+public final class FingerprintSwitchCallback extends BiometricPrompt.AuthenticationCallback {
 
     public final SwitchCompat switchView;
 
@@ -24,7 +25,7 @@ public final class FingerprintSwitchCallback extends ApiConfig {
     }
 
     @Override
-    public final void applyFingerprintEnabled() {
+    public final void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
         switch (this.action) {
 
 
@@ -34,7 +35,7 @@ public final class FingerprintSwitchCallback extends ApiConfig {
                 break;
 
             default:
-                PermissionsFragment.dataHolder.prefs.putBoolean("UserFingerprintEnabled", true);
+                PermissionsFragment.prefs.prefs.putBoolean("UserFingerprintEnabled", true);
                 switchView.setChecked(true);
                 break;
 
@@ -49,7 +50,7 @@ public final class FingerprintSwitchCallback extends ApiConfig {
 
 
     @Override
-    public final void onStarted() {
+    public final void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
 
         switch (this.action) {
 
@@ -77,7 +78,7 @@ public final class FingerprintSwitchCallback extends ApiConfig {
 
 
     @Override
-    public final void onStopped() {
+    public final void onAuthenticationFailed() {
         switch (this.action) {
 
 

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import app.tasks.TaskCompleteListener;
-import app.util.AppUtils;
+import util.AppUtils;
+
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.MainActivity;
@@ -28,8 +31,8 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
                     if (context == null) {
                         context = mainActivity;
                     }
-                    com.google.android.play.core.review.c_2 manager = new com.google.android.play.core.review.c_2(new com.google.android.play.core.review.f_2(context));
-                    manager.b().addOnCompleteListener(new TaskCompleteListener(manager, 14));
+                    ReviewManager manager = ReviewManagerFactory.create(context);
+                    manager.requestReviewFlow().addOnCompleteListener(new TaskCompleteListener(manager, 14));
                 } catch (Exception e) {
                     // Any exception while requesting the review goes to handleReviewFailure with
                     // 30L instead of propagating.
@@ -41,7 +44,7 @@ public final class RateDialogClickListener implements DialogInterface.OnClickLis
             case 1: {
                 GeneralCommands.logEvent(MainActivity.instance, "click_rate_dialog_enjoying_app_not_really", "click_rate_dialog_enjoying_app_not_really");
                 // Only stores do_not_ask; the dialog is not dismissed here.
-                AppUtils.getPreferences(MainActivity.instance).edit().putBoolean("do_not_ask", true).apply();
+                AppUtils.getRatePrefs(MainActivity.instance).edit().putBoolean("do_not_ask", true).apply();
                 return;
             }
             case 2: {

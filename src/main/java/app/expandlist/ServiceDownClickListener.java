@@ -52,14 +52,14 @@ public final class ServiceDownClickListener implements View.OnClickListener {
 
 
             case 2:
-                GeneralCommands.logEventWithData(HomeFragment.mainActivity, "click_service_down_back", "click_service_down_back", data);
+                GeneralCommands.logEventWithData(HomeFragment.activity, "click_service_down_back", "click_service_down_back", data);
                 dialog.dismiss();
 
                 break;
 
 
             case 3:
-                GeneralCommands.logEventWithData(HomeFragment.mainActivity, "click_service_down_back", "click_service_down_back", data);
+                GeneralCommands.logEventWithData(HomeFragment.activity, "click_service_down_back", "click_service_down_back", data);
                 dialog.dismiss();
                 break;
 

@@ -52,6 +52,7 @@ public final class LocationSignalsListener implements OnSuccessListener, OnFailu
     public void onFailure(Exception exception) {
         JSONObject safeJson = this.locationJson;
         JSONObject jsonObject1 = this.signalsJson;
-        sink.k(safeJson, jsonObject1);
+        // Same order as the null-location path: signals first, then the location data.
+        sink.k(jsonObject1, safeJson);
     }
 }

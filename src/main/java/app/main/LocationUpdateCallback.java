@@ -5,7 +5,7 @@ import android.location.Location;
 
 import androidx.appcompat.widget.r;
 
-import com.google.android.gms.internal.location.zzbp;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.util.List;
@@ -13,12 +13,12 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.maps.parcel.BaseLocationCallback;
+
 
 /**
  * One-shot location callback: it reports the newest fix once, then unregisters itself.
  */
-public final class LocationUpdateCallback extends BaseLocationCallback {
+public final class LocationUpdateCallback extends LocationCallback {
     public final r sink;
     public final JSONObject deviceData;
     public final SharedPreferences prefs;
@@ -34,7 +34,7 @@ public final class LocationUpdateCallback extends BaseLocationCallback {
     @Override
     public final void onLocationResult(LocationResult result) {
         JSONObject signalsJson = this.signalsJson;
-        List locations = result.a_3;
+        List locations = result.getLocations();
         // The most recent location is the last one in the result.
         Location location = locations.isEmpty() ? null : (Location) locations.get(locations.size() - 1);
         JSONObject deviceData = this.deviceData;
@@ -61,6 +61,6 @@ public final class LocationUpdateCallback extends BaseLocationCallback {
         r sink = this.sink;
         // Reporting happens before removal, so the data is sent even if unregistering fails.
         sink.s(signalsJson);
-        ((zzbp) sink.b).removeLocationUpdates(this);
+        sink.b.removeLocationUpdates(this);
     }
 }

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import com.weldaren.app.GeneralCommands;
+import app.expandlist.StringRes;
 
 /**
  * Variant picks the action. Variant 4 dials support without logging an event; every other variant
@@ -54,9 +55,9 @@ public final class AboutClickListener implements View.OnClickListener {
             String[] recipients = new String[]{" support@company.example"};
             emailIntent.putExtra("android.intent.extra.EMAIL", recipients);
             // Subject and body come from app resources, so they follow the device language.
-            String subject = AboutUsFragment.appContext.getResources().getString(appres.Strings.hellowatu);
+            String subject = AboutUsFragment.appContext.getResources().getString(StringRes.hellowatu);
             emailIntent.putExtra("android.intent.extra.SUBJECT", subject);
-            String body = AboutUsFragment.appContext.getResources().getString(appres.Strings.supportinquiry);
+            String body = AboutUsFragment.appContext.getResources().getString(StringRes.supportinquiry);
             emailIntent.putExtra("android.intent.extra.TEXT", body);
             // The chooser is shown on every click, even if the user picked a default app before.
             Intent chooser = Intent.createChooser(emailIntent, "Send email");

@@ -20,17 +20,17 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import app.callbacks.DialogCallback;
-import app.compat.ContextHelper;
-import app.config.PaymentRepository;
+import androidx.core.content.ContextCompat;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.ColorResources;
 import app.expandlist.ConfigUpdateListener;
 import app.expandlist.LayoutResources;
 import app.expandlist.StringRes;
 import app.listeners.PhoneValidityListener;
-import app.permissions.PermissionRequester;
-import app.remote.ImageLoader;
-import app.text.HtmlHelper;
+import androidx.core.app.ActivityCompat;
+import com.bumptech.glide.Glide;
+import androidx.core.text.HtmlCompat;
 
 import com.weldaren.app.AboutUsActivity;
 import com.weldaren.app.GeneralCommands;
@@ -54,7 +54,7 @@ public class AboutUsFragment extends Fragment {
     public String complianceTextEn= "", complianceTextSw = "", aboutTitleText = "", aboutContentText = "";
     public View rootView;
 
-    public PaymentRepository remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public AboutUsFragment() {
         // Required empty public constructor
@@ -66,11 +66,11 @@ public class AboutUsFragment extends Fragment {
      */
     public final void dialSupportNumber() {
 
-        boolean hasCallPermission= ContextHelper.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) ==
+        boolean hasCallPermission= ContextCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE) ==
                 PackageManager.PERMISSION_GRANTED;
 
         if (!hasCallPermission) {
-            PermissionRequester.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE},
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE},
                     123);
             return;
         }
@@ -137,11 +137,11 @@ public class AboutUsFragment extends Fragment {
         AboutClickListener emailClickListener = new AboutClickListener(this, 5);
         emailButton.setOnClickListener(emailClickListener);
 
-        remoteConfig = (PaymentRepository) new BiometricPromptWrapper().instance;
+        remoteConfig = (FirebaseRemoteConfig) new BridgeHandler().target;
         // Bound to the activity, so the completion callback is dropped if the activity stops
         // before the fetch ends.
-        remoteConfig.fetchConfig().addOnCompleteListener(activity, new DialogCallback(this, 21));
-        remoteConfig.addUpdateListener(new ConfigUpdateListener(this, 2));
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new DialogCallback(this, 21));
+        remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 2));
 
         return rootView;
     }
@@ -192,10 +192,10 @@ public class AboutUsFragment extends Fragment {
 
         // Replaces the plain text set above with parsed HTML, using the flagged parser on API 24
         // and later.
-        textView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlHelper.fromHtml(text) : Html.fromHtml(text));
+        textView.setText(Build.VERSION.SDK_INT >= 24 ? HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY) : Html.fromHtml(text));
         // Makes links in the HTML tappable, coloured with the theme colour.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
-        complianceText.setLinkTextColor(ContextHelper.getColor(appContext, ColorResources.theme_color));
+        complianceText.setLinkTextColor(ContextCompat.getColor(appContext, ColorResources.theme_color));
 
         if (response.has("kenya")) {
             kenyaAbout = response.getJSONObject("kenya");
@@ -206,7 +206,7 @@ public class AboutUsFragment extends Fragment {
 
             String imageSrc = kenyaAbout.getString("image");
 
-            ImageLoader.load(aboutImage, imageSrc, new PhoneValidityListener(16));
+            Glide.with(aboutImage).load(imageSrc).listener(new PhoneValidityListener(16)).into(aboutImage);
         }
     }
 

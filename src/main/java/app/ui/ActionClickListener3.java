@@ -7,15 +7,14 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.ActivityOptionsCompat;
+
 import app.api.handlers.ApiCallback;
 import app.api.handlers.LoanFlowController;
 import app.api.handlers.RetrofitClient;
-import app.drawable.SearchPanel;
 import app.expandlist.AnimResources;
 import app.expandlist.StringRes;
-import app.work.progress.TaggedHandler;
-import com.hbb20.CountryCodePicker;
-import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.weldaren.app.ChooseOTPActivity;
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.LanguageActivity;
@@ -24,8 +23,7 @@ import com.weldaren.app.ResetPasswordActivity;
 import com.weldaren.app.SignInActivity;
 import com.weldaren.app.prefs.AppStorage;
 import config.ApiConfig;
-import endpoints.ApiService;
-import navigation.TransitionLauncher;
+import app.main.ApiService;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import org.json.JSONException;
@@ -91,9 +89,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                }
 
                ApiService apiService = RetrofitClient.buildRetrofit().create(ApiService.class);
-               RequestBody jsonBody = RequestBody.create(MediaType.Companion.b("application/json; charset=utf-8"), requestObject.toString());
+               RequestBody jsonBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestObject.toString());
                String token = "Bearer " + LoanFlowController.prefs.getToken();
-               apiService.submitFeedback(LoanFlowController.prefs.getApiSecret(), token, jsonBody)
+               apiService.sendFeedback(LoanFlowController.prefs.getApiSecret(), token, jsonBody)
                        .enqueue(new ApiCallback(NetworkingService, categoryArray,requestObject, 13));
                NetworkingService.dataListener = new PhoneValidityListener(17);
             }
@@ -237,7 +235,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             } else {
                Intent sessionLogger1 = new Intent(SelectCountryFragment.activity, SignInActivity.class);
                sessionLogger1.putExtra("start_from", "signin");
-               TransitionLauncher.startWithAnimation(SelectCountryFragment.activity, AnimResources.slide_in_from_right, AnimResources.slide_out_to_left, sessionLogger1);
+               ActivityCompat.startActivity(SelectCountryFragment.activity, sessionLogger1, ActivityOptionsCompat.makeCustomAnimation(SelectCountryFragment.activity, AnimResources.slide_in_from_right, AnimResources.slide_out_to_left).toBundle());
             }
             break;
          case 14:
@@ -249,39 +247,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
             transactionFilter1.putExtra("start_from", "user_accounts");
             GeneralCommands.openActivity(SettingsFragment.activity, transactionFilter1, true);
             break;
-         case 16:
-            SearchPanel userExceptionLogger = (SearchPanel) this.target;
-            userExceptionLogger.queryInput.setText("");
-            break;
-         case 17:
-            CountryCodePicker deviceMonitor = (CountryCodePicker) this.target;
-            int pickerFlag = CountryCodePicker.R0;
-            if (deviceMonitor.t0) {
-               if (deviceMonitor.W) {
-                  deviceMonitor.f(deviceMonitor.getSelectedCountryNameCode());
-               } else {
-                  deviceMonitor.f(null);
-               }
-            }
-            break;
          default:
-            SmartTabLayout pendingPaymentManager = (SmartTabLayout) this.target;
-
-            // Finds the index of the clicked view among the children and stops at the first match.
-            // A click on a view that is not among them does nothing.
-            for (int pendingPaymentChecker0 = 0; pendingPaymentChecker0 < pendingPaymentManager.a.getChildCount(); ++pendingPaymentChecker0) {
-               if (v == pendingPaymentManager.a.getChildAt(pendingPaymentChecker0)) {
-                  if (pendingPaymentManager.x != null) {
-                     TaggedHandler pendingPaymentChecker1 = (TaggedHandler) pendingPaymentManager.x;
-                     MainActivity.viewPager.setCurrentItem(pendingPaymentChecker0);
-                     ((MainActivity) pendingPaymentChecker1.target).updateTabIcons(pendingPaymentChecker0);
-                  }
-
-                  pendingPaymentManager.t.setCurrentItem(pendingPaymentChecker0);
-                  return;
-               }
-            }
-
+            // Kinds 16, 17 and above (country picker and tab strip internals) are in
+            // ActionClickListener3Library.java.txt; no screen builds them.
+            break;
       }
 
    }

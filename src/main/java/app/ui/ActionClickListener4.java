@@ -20,16 +20,14 @@ import org.json.JSONObject;
 import app.api.handlers.ApiCallback;
 import app.api.handlers.LoanFlowController;
 import app.api.handlers.RetrofitClient;
-import app.api.service.ApiService;
+import app.main.ApiService;
 import app.callbacks.Dialog2;
-import app.drawable.CountryEntry;
-import app.drawable.CountryListAdapter;
 import app.expandlist.StringRes;
 
 /**
- * mode picks the action: 0 clears a notification, 1 resends the OTP, anything else picks a
- * country. position means the notification index, the attempt limit or the list index,
- * respectively.
+ * mode picks the action: 0 clears a notification, 1 resends the OTP. position means the
+ * notification index or the attempt limit, respectively. (The country-list click of the code
+ * picker, the default case, is library code kept in ActionClickListener4Library.java.txt.)
  */
 public final class ActionClickListener4 implements View.OnClickListener {
 
@@ -84,40 +82,13 @@ public final class ActionClickListener4 implements View.OnClickListener {
 
         sender.loadUserActions();
         ApiService apiService = RetrofitClient.buildRetrofit().create(ApiService.class);
-        RequestBody requestBody = RequestBody.create(MediaType.Companion.b("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json; charset=utf-8"), jsonObject.toString());
         String bearer = "Bearer " + LoanFlowController.prefs.getToken();
         apiService.requestOtp(LoanFlowController.prefs.getApiSecret(), bearer, requestBody).enqueue(new ApiCallback(sender, mobile, jsonObject, 1));
 
         sender.otpResendListener = new BridgeHandler(listener, 0);
     }
 
-    /**
-     * An out-of-range position or a null item leaves the selection unchanged and the dialog open.
-     */
-    public static void onClick_2(int position_0, Object adapterAny, View view, Object v1) {
-        CountryListAdapter adapter = (CountryListAdapter) adapterAny;
-        android.view.View v = (android.view.View) view;
-
-        if (adapter.items != null && adapter.items.size() > position_0) {
-            CountryCodePicker picker = adapter.countryPicker;
-            CountryEntry country = (CountryEntry) adapter.items.get(position_0);
-            CountryCodePicker codePicker = picker.C;
-            // remember the chosen country when the picker is set to do so
-            if (codePicker.T) {
-                SharedPreferences.Editor editor = codePicker.e.getSharedPreferences(codePicker.b, 0).edit();
-                editor.putString(codePicker.e0, country.nameCode);
-                editor.apply();
-            }
-            picker.setSelectedCountry(country);
-        }
-        // hide keyboard
-        if (v != null && adapter.items != null && adapter.items.size() > position_0 && adapter.items.get(position_0) != null) {
-            InputMethodManager imm = (InputMethodManager) adapter.context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-            // close dialog
-            adapter.dialog.dismiss();
-        }
-    }
 
     public final Object data;
     public final int mode;
@@ -140,7 +111,6 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 ActionClickListener4.onClick_1(data, position, v, this);
                 break;
             default:
-                ActionClickListener4.onClick_2(position, data, v, v);
                 break;
         }
     }

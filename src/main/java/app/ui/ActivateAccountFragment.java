@@ -27,7 +27,7 @@ import app.work.progress.SlideListener;
 import app.work.progress.TaggedHandler;
 import app.wrapper.DelegateWrapper;
 import app.validation.DefaultPhoneValidityListener;
-import app.remote.PaymentRepository;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -52,7 +52,7 @@ public class ActivateAccountFragment extends Fragment {
     public ViewListener carouselListener;
     public String lastText = "";
     public String enabledFlag = "false";
-    public PaymentRepository smsClient;
+    public FirebaseRemoteConfig smsClient;
 
     public ActivateAccountFragment() {}
 
@@ -114,7 +114,7 @@ public class ActivateAccountFragment extends Fragment {
 
         countryPicker = rootView.findViewById(CarouselViewIds.ccp);
         phoneNumberEdit = rootView.findViewById(CarouselViewIds.phoneNumberEditText);
-        countryPicker.setEditText_registeredCarrierNumber(phoneNumberEdit);
+        countryPicker.registerCarrierNumberEditText(phoneNumberEdit);
         countryPicker.setPhoneNumberValidityChangeListener(new DefaultPhoneValidityListener(this, 17));
 
         if(prefs.getUserPhoneNumber()!=""){
@@ -144,10 +144,10 @@ public class ActivateAccountFragment extends Fragment {
 
             previewCarousel.setPageCount(carouselImages.length);
 
-            smsClient = (PaymentRepository) new BiometricPromptWrapper().client;
-            Task task = smsClient.fetch();
+            smsClient = FirebaseRemoteConfig.getInstance();
+            Task task = smsClient.fetchAndActivate();
             task.addOnCompleteListener(activity, new DelegateWrapper(this, 22));
-            smsClient.addUpdateListener(new ConfigUpdateListener(this, 3));
+            smsClient.addOnConfigUpdateListener(new ConfigUpdateListener(this, 3));
 
         } catch (Exception ex) {}
 

@@ -18,13 +18,13 @@ public final class AssetClickListener implements android.view.View.OnClickListen
      * the switch below.
      */
     public final int __t;
-    public final app.screens.AssetDetailFragment __owner__;
+    public final HomeFragment __owner__;
 
     /**
      * The type is stored unchanged. Values 0 to 15 have their own branches, and any other value
      * falls to the default branch, which downloads the loan agreement.
      */
-    public AssetClickListener(app.screens.AssetDetailFragment owner, int type) {
+    public AssetClickListener(HomeFragment owner, int type) {
         this.__t = type;
         this.__owner__ = owner;
     }
@@ -36,7 +36,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                     // 8 and 9 build the pay carousel dialog.
                     switch (this.__t) {
             case 0:
-                app.screens.AssetDetailFragment owner0 = this.__owner__;
+                HomeFragment owner0 = this.__owner__;
                 // Asset payloads always use the three keys assetLoanNumber, assetName and
                 // assetTypeId. A JSONException only prints its trace, so the event is still logged
                 // with whatever keys were added before the failure.
@@ -50,17 +50,17 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 }
                 // The event is logged before navigation, so it is recorded even if the activity
                 // fails to open.
-                com.weldaren.app.GeneralCommands.logEventWithData(app.screens.AssetDetailFragment.mainActivity, "click_download_statement", "click_download_statement", dataToAnalytics4);
+                com.weldaren.app.GeneralCommands.logEventWithData(HomeFragment.activity, "click_download_statement", "click_download_statement", dataToAnalytics4);
 
-                Intent intent = new Intent(app.screens.AssetDetailFragment.mainActivity, com.weldaren.app.DocumentsActivity.class);
+                Intent intent = new Intent(HomeFragment.activity, com.weldaren.app.DocumentsActivity.class);
                 // The start_from extra records the origin of the flow. All three activities opened
                 // from this screen receive user_accounts.
                 intent.putExtra("start_from", "user_accounts");
 
-                com.weldaren.app.GeneralCommands.openActivity(app.screens.AssetDetailFragment.mainActivity, intent, false);
+                com.weldaren.app.GeneralCommands.openActivity(HomeFragment.activity, intent, false);
                 break;
             case 1:
-                app.screens.AssetDetailFragment owner1 = this.__owner__;
+                HomeFragment owner1 = this.__owner__;
                 org.json.JSONObject dataToAnalytics3 = new org.json.JSONObject();
                 try {
                     dataToAnalytics3.put("assetLoanNumber", owner1.currentAsset.getLoanNumber());
@@ -69,38 +69,38 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
-                com.weldaren.app.GeneralCommands.logEventWithData(app.screens.AssetDetailFragment.mainActivity, "click_check_progress", "click_check_progress", dataToAnalytics3);
+                com.weldaren.app.GeneralCommands.logEventWithData(HomeFragment.activity, "click_check_progress", "click_check_progress", dataToAnalytics3);
 
-                Intent progressIntent = new Intent(app.screens.AssetDetailFragment.mainActivity, com.weldaren.app.LevelUpActivity.class);
+                Intent progressIntent = new Intent(HomeFragment.activity, com.weldaren.app.LevelUpActivity.class);
                 progressIntent.putExtra("start_from", "user_accounts");
 
-                com.weldaren.app.GeneralCommands.openActivity(app.screens.AssetDetailFragment.mainActivity, progressIntent, false);
+                com.weldaren.app.GeneralCommands.openActivity(HomeFragment.activity, progressIntent, false);
                 break;
             case 2:
                 //select selected asset group button
-                app.screens.AssetDetailFragment owner2 = this.__owner__;
+                HomeFragment owner2 = this.__owner__;
                 // The selected group gets the green-stroke background and a green icon tint, and
                 // each of the other four gets the plain background and a white tint. Every group
                 // case has to reset all four of the others, or two buttons would look selected at
                 // once.
                 owner2.simuButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small_green_stroke);
                 // SRC_IN keeps the icon's shape and replaces its colours with the tint.
-                owner2.simuIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.theme_green), PorterDuff.Mode.SRC_IN);
+                owner2.simuIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.theme_green), PorterDuff.Mode.SRC_IN);
 
                 //deselect other asset group buttons
                 owner2.bodaButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner2.bodaIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner2.bodaIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner2.tvButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner2.tvIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner2.tvIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner2.tukTukButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner2.tukTukIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner2.tukTukIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner2.gariButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner2.gariIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner2.gariIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
-                com.weldaren.app.GeneralCommands.logEvent(app.screens.AssetDetailFragment.mainActivity, "click_button_simu", "click_button_simu");
+                com.weldaren.app.GeneralCommands.logEvent(HomeFragment.activity, "click_button_simu", "click_button_simu");
                 // The group is rendered after the highlight update, using the group key string and
                 // that group's asset list.
                 owner2.renderAssetGroup("simu", owner2.simuAssets);
@@ -108,7 +108,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
             case 3:
                 // The asset is saved to prefs before the tab switch, and the default branch later
                 // reads its loan number from this saved object.
-                app.screens.AssetDetailFragment.prefs.setCurrentAssetObject(this.__owner__.currentAsset);
+                HomeFragment.prefs.setCurrentAssetObject(this.__owner__.currentAsset);
                 org.json.JSONObject dataToAnalytics2 = new org.json.JSONObject();
                 try {
                     dataToAnalytics2.put("assetLoanNumber", this.__owner__.currentAsset.getLoanNumber());
@@ -117,7 +117,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
-                com.weldaren.app.GeneralCommands.logEventWithData(app.screens.AssetDetailFragment.mainActivity, "click_pay_loan_asset",  "click_pay_loan_asset", dataToAnalytics2);
+                com.weldaren.app.GeneralCommands.logEventWithData(HomeFragment.activity, "click_pay_loan_asset",  "click_pay_loan_asset", dataToAnalytics2);
 
                 //open the payment tab
                 com.weldaren.app.MainActivity.isVisible = true;
@@ -130,7 +130,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 com.weldaren.app.MainActivity.viewPager.setCurrentItem(2);
                 break;
             case 4:
-                app.screens.AssetDetailFragment.prefs.setCurrentAssetObject(this.__owner__.currentAsset);
+                HomeFragment.prefs.setCurrentAssetObject(this.__owner__.currentAsset);
                 org.json.JSONObject dataToAnalytics1 = new org.json.JSONObject();
                 try {
                     dataToAnalytics1.put("assetLoanNumber", this.__owner__.currentAsset.getLoanNumber());
@@ -139,7 +139,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
-                com.weldaren.app.GeneralCommands.logEventWithData(app.screens.AssetDetailFragment.mainActivity, "click_home_page_daily", "click_home_page_daily", dataToAnalytics1);
+                com.weldaren.app.GeneralCommands.logEventWithData(HomeFragment.activity, "click_home_page_daily", "click_home_page_daily", dataToAnalytics1);
 
                 //open the payment tab
                 com.weldaren.app.MainActivity.isVisible = true;
@@ -147,7 +147,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 com.weldaren.app.MainActivity.viewPager.setCurrentItem(2);
                 break;
             case 5:
-                app.screens.AssetDetailFragment.prefs.setCurrentAssetObject(this.__owner__.currentAsset);
+                HomeFragment.prefs.setCurrentAssetObject(this.__owner__.currentAsset);
                 org.json.JSONObject dataToAnalytics0 = new org.json.JSONObject();
                 try {
                     dataToAnalytics0.put("assetLoanNumber", this.__owner__.currentAsset.getLoanNumber());
@@ -156,7 +156,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
-                com.weldaren.app.GeneralCommands.logEventWithData(app.screens.AssetDetailFragment.mainActivity, "click_home_page_weekly", "click_home_page_weekly", dataToAnalytics0);
+                com.weldaren.app.GeneralCommands.logEventWithData(HomeFragment.activity, "click_home_page_weekly", "click_home_page_weekly", dataToAnalytics0);
 
                 //open the payment tab
                 com.weldaren.app.MainActivity.isVisible = true;
@@ -164,7 +164,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 com.weldaren.app.MainActivity.viewPager.setCurrentItem(2);
                 break;
             case 6:
-                app.screens.AssetDetailFragment.prefs.setCurrentAssetObject(this.__owner__.currentAsset);
+                HomeFragment.prefs.setCurrentAssetObject(this.__owner__.currentAsset);
                 org.json.JSONObject dataToAnalytics = new org.json.JSONObject();
                 try {
                     dataToAnalytics.put("assetLoanNumber", this.__owner__.currentAsset.getLoanNumber());
@@ -173,7 +173,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
-                com.weldaren.app.GeneralCommands.logEventWithData(app.screens.AssetDetailFragment.mainActivity, "click_home_page_monthly", "click_pay_monthly", dataToAnalytics);
+                com.weldaren.app.GeneralCommands.logEventWithData(HomeFragment.activity, "click_home_page_monthly", "click_pay_monthly", dataToAnalytics);
 
                 //open the payment tab
                 com.weldaren.app.MainActivity.isVisible = true;
@@ -181,7 +181,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 com.weldaren.app.MainActivity.viewPager.setCurrentItem(2);
                 break;
             case 7:
-                app.screens.AssetDetailFragment owner7 = this.__owner__;
+                HomeFragment owner7 = this.__owner__;
                 org.json.JSONObject dataToAnalytics2b = new org.json.JSONObject();
                 try {
                     // This payload uses the key loanNumber, unlike the assetLoanNumber key used by
@@ -190,21 +190,21 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
-                com.weldaren.app.GeneralCommands.logEventWithData(app.screens.AssetDetailFragment.mainActivity, "click_temporary_unlock", "click_temporary_unlock", dataToAnalytics2b);
+                com.weldaren.app.GeneralCommands.logEventWithData(HomeFragment.activity, "click_temporary_unlock", "click_temporary_unlock", dataToAnalytics2b);
 
                 // Each click builds a fresh controller and binds it to the fragment's loading
                 // layout before the request is sent.
                 app.api.handlers.LoanFlowController loanFlow0 = new app.api.handlers.LoanFlowController();
-                loanFlow0.bindViews(app.screens.AssetDetailFragment.mainActivity, owner7.loadingItemsLayout);
+                loanFlow0.bindViews(HomeFragment.activity, owner7.loadingItemsLayout);
                 loanFlow0.requestUnlock(owner7.currentAsset.getLoanNumber());
                 // The stored count is read after the unlock request has already been started. It
                 // is reset to 0 only when it is strictly greater than the configured value: with a
                 // config of 3, a count of 4 resets and a count of 3 stays. This putInt takes the
                 // value first and the key second.
-                int tempUnlockCount = app.screens.AssetDetailFragment.prefs.prefs.getInt("TemporaryUnlockCount");
+                int tempUnlockCount = HomeFragment.prefs.prefs.getInt("TemporaryUnlockCount");
 
-                if(tempUnlockCount > app.screens.AssetDetailFragment.prefs.getTempUnlockConfig()){
-                    app.screens.AssetDetailFragment.prefs.prefs.putInt(0, "TemporaryUnlockCount");
+                if(tempUnlockCount > HomeFragment.prefs.getTempUnlockConfig()){
+                    HomeFragment.prefs.prefs.putInt(0, "TemporaryUnlockCount");
                 }
 
                 //set my custom listener with methods called by LoanFlowController
@@ -212,13 +212,13 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 break;
             case 8:
                 //init dialog to be shown
-                LayoutInflater inflaters = app.screens.AssetDetailFragment.mainActivity.getLayoutInflater();
+                LayoutInflater inflaters = HomeFragment.activity.getLayoutInflater();
                 // Cases 8 and 9 build the same dialog layout. They differ in the dispatcher type
                 // given to the back button (10 or 9), in the carousel field they fill and in which
                 // token fetch they call.
                 View dialogLayouts = inflaters.inflate(app.expandlist.LayoutResources.dialog_content_pay_carousel, null);
 
-                app.callbacks.LayoutState dialogOpsList = new app.callbacks.LayoutState(app.screens.AssetDetailFragment.mainActivity);
+                app.callbacks.LayoutState dialogOpsList = new app.callbacks.LayoutState(HomeFragment.activity);
                 dialogOpsList.callback = new app.callbacks.DialogContentView(
                         dialogLayouts
                 );
@@ -239,7 +239,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 // itself rather than a shared one.
                 btnBack.setOnClickListener(closeDialog);
 
-                app.screens.AssetDetailFragment owner8 = this.__owner__;
+                HomeFragment owner8 = this.__owner__;
                 owner8.secondaryCarousel = null;
                 owner8.secondaryCarousel = dialogLayouts.findViewById(app.expandlist.CarouselViewIds.previewImagesView);
 
@@ -263,11 +263,11 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 break;
             case 9:
                 //init dialog to be shown
-                LayoutInflater inflater = app.screens.AssetDetailFragment.mainActivity.getLayoutInflater();
+                LayoutInflater inflater = HomeFragment.activity.getLayoutInflater();
 
                 View dialogLayout = inflater.inflate(app.expandlist.LayoutResources.dialog_content_pay_carousel, null);
 
-                app.callbacks.LayoutState dialogOps = new app.callbacks.LayoutState(app.screens.AssetDetailFragment.mainActivity);
+                app.callbacks.LayoutState dialogOps = new app.callbacks.LayoutState(HomeFragment.activity);
                 dialogOps.callback = new app.callbacks.DialogContentView(
                         dialogLayout
                 );
@@ -286,7 +286,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 );
                 btnBack2.setOnClickListener(closeDialog2);
 
-                app.screens.AssetDetailFragment owner9 = this.__owner__;
+                HomeFragment owner9 = this.__owner__;
                 // The carousel field must be assigned before setupCarousel runs, and setupCarousel
                 // runs only after fetchSecondaryToken returns without throwing.
                 owner9.mobileCarousel = dialogLayout.findViewById(app.expandlist.CarouselViewIds.previewImagesView);
@@ -300,7 +300,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 myDialog2.show();
                 break;
             case 10:
-                app.screens.AssetDetailFragment owner10 = this.__owner__;
+                HomeFragment owner10 = this.__owner__;
                 org.json.JSONObject dataToAnalytics6 = new org.json.JSONObject();
 
                 try {
@@ -312,127 +312,127 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                     // Device data is added only when the fragment reports upgrade devices. Gson
                     // turns the objects into JSON text, so these two values are strings, not
                     // nested JSON objects.
-                    if(!app.screens.AssetDetailFragment.hasNoUpgradeDevices()) {
+                    if(!HomeFragment.hasNoUpgradeDevices()) {
                         dataToAnalytics6.put("currentDevice", gson.toJson(owner10.currentAsset.getDeviceUpgradeObject().getCurrentDevice()));
                         dataToAnalytics6.put("upgradeOptions", gson.toJson(owner10.currentAsset.getDeviceUpgradeObject().getUpgradeDevices()));
                     }
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
-                com.weldaren.app.GeneralCommands.logEventWithData(app.screens.AssetDetailFragment.mainActivity, "click_button_upgrade_now",  "click_button_upgrade_now", dataToAnalytics6);
+                com.weldaren.app.GeneralCommands.logEventWithData(HomeFragment.activity, "click_button_upgrade_now",  "click_button_upgrade_now", dataToAnalytics6);
 
-                Intent upgradeIntent = new Intent(app.screens.AssetDetailFragment.mainActivity, com.weldaren.app.UpgradeActivity.class);
+                Intent upgradeIntent = new Intent(HomeFragment.activity, com.weldaren.app.UpgradeActivity.class);
                 upgradeIntent.putExtra("start_from", "user_accounts");
 
-                com.weldaren.app.GeneralCommands.openActivity(app.screens.AssetDetailFragment.mainActivity, upgradeIntent, false);
+                com.weldaren.app.GeneralCommands.openActivity(HomeFragment.activity, upgradeIntent, false);
                 break;
             case 11:
-                app.screens.AssetDetailFragment owner11 = this.__owner__;
+                HomeFragment owner11 = this.__owner__;
                 //select selected asset group button
                 owner11.bodaButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small_green_stroke);
                 // The same select and deselect pattern applies for boda, and cases 12 to 14 repeat
                 // it for their own buttons.
-                owner11.bodaIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.theme_green), PorterDuff.Mode.SRC_IN);
+                owner11.bodaIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.theme_green), PorterDuff.Mode.SRC_IN);
 
                 //deselect other asset group buttons
                 owner11.simuButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner11.simuIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner11.simuIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner11.tvButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner11.tvIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner11.tvIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner11.tukTukButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner11.tukTukIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner11.tukTukIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner11.gariButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner11.gariIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner11.gariIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
-                com.weldaren.app.GeneralCommands.logEvent(app.screens.AssetDetailFragment.mainActivity, "click_button_boda", "click_button_boda");
+                com.weldaren.app.GeneralCommands.logEvent(HomeFragment.activity, "click_button_boda", "click_button_boda");
                 owner11.renderAssetGroup("boda", owner11.bodaAssets);
                 break;
             case 12:
-                app.screens.AssetDetailFragment owner12 = this.__owner__;
+                HomeFragment owner12 = this.__owner__;
                 //select selected asset group button
                 owner12.tvButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small_green_stroke);
-                owner12.tvIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.theme_green), PorterDuff.Mode.SRC_IN);
+                owner12.tvIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.theme_green), PorterDuff.Mode.SRC_IN);
 
                 //deselect other asset group buttons
                 owner12.simuButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner12.simuIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner12.simuIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner12.bodaButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner12.bodaIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner12.bodaIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner12.tukTukButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner12.tukTukIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner12.tukTukIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner12.gariButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner12.gariIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner12.gariIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
-                com.weldaren.app.GeneralCommands.logEvent(app.screens.AssetDetailFragment.mainActivity, "click_button_tv", "click_button_tv");
+                com.weldaren.app.GeneralCommands.logEvent(HomeFragment.activity, "click_button_tv", "click_button_tv");
                 owner12.renderAssetGroup("tv", owner12.tvAssets);
                 break;
             case 13:
-                app.screens.AssetDetailFragment owner13 = this.__owner__;
+                HomeFragment owner13 = this.__owner__;
                 //select selected asset group button
                 owner13.tukTukButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small_green_stroke);
-                owner13.tukTukIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.theme_green), PorterDuff.Mode.SRC_IN);
+                owner13.tukTukIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.theme_green), PorterDuff.Mode.SRC_IN);
 
                 //deselect other asset group buttons
                 owner13.gariButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner13.gariIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner13.gariIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner13.tvButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner13.tvIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner13.tvIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner13.simuButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner13.simuIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner13.simuIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner13.bodaButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner13.bodaIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner13.bodaIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
-                com.weldaren.app.GeneralCommands.logEvent(app.screens.AssetDetailFragment.mainActivity, "click_button_tuktuk", "click_button_tuktuk");
+                com.weldaren.app.GeneralCommands.logEvent(HomeFragment.activity, "click_button_tuktuk", "click_button_tuktuk");
                 owner13.renderAssetGroup("tuktuk", owner13.tukTukAssets);
                 break;
             case 14:
-                app.screens.AssetDetailFragment owner14 = this.__owner__;
+                HomeFragment owner14 = this.__owner__;
                 //select selected asset group button
                 owner14.gariButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small_green_stroke);
-                owner14.gariIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.theme_green), PorterDuff.Mode.SRC_IN);
+                owner14.gariIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.theme_green), PorterDuff.Mode.SRC_IN);
 
                 //deselect other asset group buttons
                 owner14.tukTukButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner14.tukTukIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner14.tukTukIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner14.tvButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner14.tvIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner14.tvIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner14.simuButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner14.simuIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner14.simuIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 owner14.bodaButton.setBackgroundResource(app.expandlist.DrawableRes.rounded_circle_transparent_black_small);
-                owner14.bodaIcon.setColorFilter(ContextCompat.getColor(app.screens.AssetDetailFragment.mainActivity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
+                owner14.bodaIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
-                com.weldaren.app.GeneralCommands.logEvent(app.screens.AssetDetailFragment.mainActivity, "click_button_gari", "click_button_gari");
+                com.weldaren.app.GeneralCommands.logEvent(HomeFragment.activity, "click_button_gari", "click_button_gari");
                 owner14.renderAssetGroup("gari", owner14.tvAssets);
                 break;
             case 15:
-                app.screens.AssetDetailFragment owner15 = this.__owner__;
+                HomeFragment owner15 = this.__owner__;
                 org.json.JSONObject dataToAnalytics2e = new org.json.JSONObject();
                 try {
                     dataToAnalytics2e.put("loanNumber", owner15.currentAsset.getLoanNumber());
                 } catch (org.json.JSONException e) {
                     e.printStackTrace();
                 }
-                com.weldaren.app.GeneralCommands.logEventWithData(app.screens.AssetDetailFragment.mainActivity, "click_refresh_loan", "click_refresh_loan", dataToAnalytics2e);
+                com.weldaren.app.GeneralCommands.logEventWithData(HomeFragment.activity, "click_refresh_loan", "click_refresh_loan", dataToAnalytics2e);
 
                 // The reload is started through a static method that takes the fragment as its
                 // argument, after the refresh event has been logged.
-                app.screens.AssetDetailFragment.startBackgroundLoad(owner15);
+                HomeFragment.startBackgroundLoad(owner15);
 
                 break;
             default:
-                app.screens.AssetDetailFragment owner = this.__owner__;
+                HomeFragment owner = this.__owner__;
                 org.json.JSONObject dataToAnalytics5 = new org.json.JSONObject();
                 try {
                     dataToAnalytics5.put("assetLoanNumber", owner.currentAsset.getLoanNumber());
@@ -443,15 +443,15 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 }
                 // The default branch logs the same event name as case 0 but starts a download
                 // instead of opening an activity.
-                com.weldaren.app.GeneralCommands.logEventWithData(app.screens.AssetDetailFragment.mainActivity, "click_download_statement", "click_download_statement", dataToAnalytics5);
+                com.weldaren.app.GeneralCommands.logEventWithData(HomeFragment.activity, "click_download_statement", "click_download_statement", dataToAnalytics5);
 
                 // The loan number is read back from the asset object saved in prefs, not from
                 // currentAsset. It reflects whatever cases 3 to 6 last stored, or an older value
                 // if none of them ran since.
-                String loanId = app.screens.AssetDetailFragment.prefs.getCurrentAssetObject().getLoanNumber();
+                String loanId = HomeFragment.prefs.getCurrentAssetObject().getLoanNumber();
 
                 app.api.handlers.LoanFlowController loanFlow = new app.api.handlers.LoanFlowController();
-                loanFlow.bindViews(app.screens.AssetDetailFragment.mainActivity, owner.loadingItemsLayout);
+                loanFlow.bindViews(HomeFragment.activity, owner.loadingItemsLayout);
                 loanFlow.downloadLoanAgreement(loanId, true, false);
                 break;
         }

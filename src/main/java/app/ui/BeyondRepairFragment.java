@@ -68,15 +68,15 @@ public class BeyondRepairFragment extends Fragment {
         serviceCenterButton = (RelativeLayout)rootView.findViewById(CarouselViewIds.btnServiceCenter);
         RelativeLayout backButton = (RelativeLayout)rootView.findViewById(CarouselViewIds.btnBack);
         
-        // The other three buttons use ActionClickListener2 with kinds 0 to 2, which must match
+        // The other three buttons use BeyondRepairClickListener with kinds 0 to 2, which must match
         // that class's cases.
         backButton.setOnClickListener(new androidx.appcompat.app.b_2(this, 26));
 
-        chatButton.setOnClickListener(new ActionClickListener2(this,0));
+        chatButton.setOnClickListener(new BeyondRepairClickListener(this, 0));
         
-        replacementButton.setOnClickListener(new ActionClickListener2(this, 1));
+        replacementButton.setOnClickListener(new BeyondRepairClickListener(this, 1));
         
-        serviceCenterButton.setOnClickListener(new ActionClickListener2(this, 2));
+        serviceCenterButton.setOnClickListener(new BeyondRepairClickListener(this, 2));
 
         return rootView;
     }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.font.FirmaTextView;
 
-import app.chat.AvailabilityCallback;
+import app.api.handlers.BooleanResultListener;
 import app.common.ViewCallback;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -22,27 +22,27 @@ import java.util.Objects;
  * Availability callback for the support screen. Mode 0 reacts only to unavailability; any other
  * mode handles the call action.
  */
-public final class CallSupportListener implements AvailabilityCallback {
+public final class CallSupportListener implements BooleanResultListener {
     public final int mode;
     public final SupportChatFragment fragment;
 
-    @Override // app.chat.AvailabilityCallback
+    @Override // app.api.handlers.BooleanResultListener
     public final void onResult(boolean z) {
         switch (this.mode) {
             case 0: {
                 SupportChatFragment supportChatFragment = this.fragment;
                 if (!z) {
-                    supportChatFragment.showSupportUnavailableView();
+                    supportChatFragment.showChatUnavailableDialog();
                 }
                 return;
             }
             default: {
                 SupportChatFragment supportChatFragment = this.fragment;
                 if (z) {
-                    // Only supportConfig mode 1 with support available opens the choice dialog.
-                    // Other config modes start the call directly, available or not.
-                    if (supportChatFragment.supportConfig.getMode() == 1) {
-                        Dialog dialog = new Dialog(SupportChatFragment.activity);
+                    // Only call state 1 (a call is allowed) with chat available opens the choice
+                    // dialog. In the other states the cooldown dialog shows, available or not.
+                    if (supportChatFragment.callPrefs.getCallState() == 1) {
+                        Dialog dialog = new Dialog(SupportChatFragment.chatActivity);
                         dialog.setContentView(LayoutResources.dialog_no_internet);
                         // Back presses and outside touches do not dismiss the dialog, so only its
                         // own controls can close it.
@@ -53,24 +53,24 @@ public final class CallSupportListener implements AvailabilityCallback {
                         Objects.requireNonNull(window);
                         window.setBackgroundDrawable(new ColorDrawable(0));
                         GeneralCommands.logEvent(supportChatFragment.getContext(), "support_call_cta_viewed", "support_call_cta_viewed");
-                        ((ImageView) dialog.findViewById(CarouselViewIds.iv_close)).setOnClickListener(new CloseDialogListener(supportChatFragment, dialog, 1));
+                        ((ImageView) dialog.findViewById(CarouselViewIds.iv_close)).setOnClickListener(new DialogClickListener(supportChatFragment, dialog, 1));
                         View chatButton = (RelativeLayout) dialog.findViewById(CarouselViewIds.chat_with_cc);
                         View callButton = (RelativeLayout) dialog.findViewById(CarouselViewIds.call_cc);
                         // The chat button's state is set by a separate availability check through
                         // ViewCallback, not by this result.
-                        DialogLauncher.checkAvailability(SupportChatFragment.activity, new ViewCallback(chatButton, 19));
-                        callButton.setOnClickListener(new SupportDialogListener(supportChatFragment, dialog, 2));
+                        DialogLauncher.checkAvailability(SupportChatFragment.chatActivity, new ViewCallback(chatButton, 19));
+                        callButton.setOnClickListener(new CustomerCareClickListener(supportChatFragment, dialog, 2));
                         FirmaTextView copyNumberView = (FirmaTextView) dialog.findViewById(CarouselViewIds.tv_copy_number);
-                        chatButton.setOnClickListener(new SupportDialogListener(supportChatFragment, dialog, 3));
-                        copyNumberView.setOnClickListener(new CopyNumberListener(supportChatFragment, copyNumberView, 1));
+                        chatButton.setOnClickListener(new CustomerCareClickListener(supportChatFragment, dialog, 3));
+                        copyNumberView.setOnClickListener(new CopyClickListener(supportChatFragment, copyNumberView, 1));
                         dialog.show();
                     } else {
-                        supportChatFragment.startSupportCall();
+                        supportChatFragment.showCooldownDialog();
                     }
-                } else if (supportChatFragment.supportConfig.getMode() == 1) {
-                    supportChatFragment.showSupportUnavailableView();
+                } else if (supportChatFragment.callPrefs.getCallState() == 1) {
+                    supportChatFragment.showChatUnavailableDialog();
                 } else {
-                    supportChatFragment.startSupportCall();
+                    supportChatFragment.showCooldownDialog();
                 }
                 return;
             }

@@ -7,7 +7,7 @@ import app.callbacks.ClickDispatcher;
 import app.callbacks.Dialog2;
 import app.callbacks.DialogContentView;
 import app.callbacks.LayoutState;
-import app.config.PaymentRepository;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.ColorResources;
 import app.expandlist.LayoutResources;
@@ -67,12 +67,12 @@ public final class CarouselDialogClickListener
             // swallowed, so the dialog below is still shown.
             try {
                 owner.faqAdapter =
-                        ((PaymentRepository) new BiometricPromptWrapper().target);
-                owner.faqAdapter.fetchConfig().addOnCompleteListener(FaqFragment.activity,
+                        ((FirebaseRemoteConfig) new BridgeHandler().target);
+                owner.faqAdapter.fetchAndActivate().addOnCompleteListener(FaqFragment.activity,
                         new SignUpHelpCarouselListener(owner));
                 // ConfigUpdateListener gets a per-section number: 1 here, 0 for index 1 and 2 for
                 // the default.
-                owner.faqAdapter.addUpdateListener(new ConfigUpdateListener(owner, 1));
+                owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 1));
 
                 owner.previewListener =
                         new SignUpHelpCarouselListener(owner);
@@ -116,10 +116,10 @@ public final class CarouselDialogClickListener
 
             try {
                 owner.faqAdapter =
-                        ((PaymentRepository) new BiometricPromptWrapper().target);
-                owner.faqAdapter.fetchConfig().addOnCompleteListener(FaqFragment.activity,
+                        ((FirebaseRemoteConfig) new BridgeHandler().target);
+                owner.faqAdapter.fetchAndActivate().addOnCompleteListener(FaqFragment.activity,
                         new TemporaryUnlockCarouselListener(owner));
-                owner.faqAdapter.addUpdateListener(new ConfigUpdateListener(owner, 0));
+                owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 0));
 
                 owner.titleListener =
                         new HowToPayCarouselListener(owner);
@@ -163,10 +163,10 @@ public final class CarouselDialogClickListener
 
             try {
                 owner.faqAdapter =
-                        ((PaymentRepository) new BiometricPromptWrapper().target);
-                owner.faqAdapter.fetchConfig().addOnCompleteListener(FaqFragment.activity,
+                        ((FirebaseRemoteConfig) new BridgeHandler().target);
+                owner.faqAdapter.fetchAndActivate().addOnCompleteListener(FaqFragment.activity,
                         new HowToPayCarouselListener(owner));
-                owner.faqAdapter.addUpdateListener(new ConfigUpdateListener(owner, 2));
+                owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 2));
 
                 owner.headerListener =
                         new TemporaryUnlockCarouselListener(owner);

@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds carousel pages from highlightImages. When the config fetch completes, it loads the
+ * Builds carousel pages from previewImages. When the config fetch completes, it loads the
  * sign-up tooltip JSON into preview slides.
  */
 public final class CarouselTooltipListener implements ViewListener, OnCompleteListener {
@@ -33,14 +33,14 @@ public final class CarouselTooltipListener implements ViewListener, OnCompleteLi
             // The task result must be a non-null Boolean, since it is unboxed here.
             boolean boolResult = ((Boolean) task.getResult()).booleanValue();
             FaqFragment2 frag = owner;
-            frag.highlightText = frag.paymentHelper.getString("how_to_signup_tooltip_carousel_v2");
+            frag.previewData = frag.paymentHelper.getString("how_to_signup_tooltip_carousel_v2");
             frag.paymentHelper.getString("has_sign_up_help_carousel");
-            String text = frag.highlightText;
+            String text = frag.previewData;
             // A null or empty string skips parsing. Malformed JSON is printed and leaves the
             // slides unchanged.
             if (text != null && !text.equals("")) {
                 try {
-                    JSONObject json = new JSONObject(frag.highlightText);
+                    JSONObject json = new JSONObject(frag.previewData);
                     StringBuilder sb = new StringBuilder();
                     sb.append("ZeCarousel");
                     sb.append(json.toString());
@@ -62,7 +62,7 @@ public final class CarouselTooltipListener implements ViewListener, OnCompleteLi
         // the image shows.
         View view = frag.getLayoutInflater().inflate(LayoutResources.carousel_view_custom, null);
         ImageView imageView = (ImageView) view.findViewById(CarouselViewIds.imageView);
-        int[] images = frag.highlightImages;
+        int[] images = frag.previewImages;
         // With no image array, the page is returned without an image.
         if (images != null && images.length >= position) {
             imageView.setImageResource(images[position]);

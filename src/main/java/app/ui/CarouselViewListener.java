@@ -9,8 +9,8 @@ import com.synnapps.carouselview.ViewListener;
 import com.weldaren.app.font.FirmaTextView;
 
 /**
- * Builds carousel pages for HomeFragment. Kind 1 draws images from assetImages, and any other kind
- * draws from mobileAssetImages.
+ * Builds carousel pages for HomeFragment. Kind 1 draws images from mobileCarouselImages, and any
+ * other kind draws from secondaryCarouselImages.
  */
 public final class CarouselViewListener implements ViewListener {
     public final int kind;
@@ -25,7 +25,7 @@ public final class CarouselViewListener implements ViewListener {
      * This acts on the host's shared message views, not the per-page ones hidden in
      * setViewForPosition.
      */
-    public void hideAssetMessages() {
+    public void hideMessages() {
         this.host.mainMessage.setVisibility(View.GONE);
         this.host.subMessage.setVisibility(View.GONE);
     }
@@ -41,7 +41,7 @@ public final class CarouselViewListener implements ViewListener {
                 ImageView image = (ImageView) view.findViewById(CarouselViewIds.imageView);
                 // A null array or an index past its end leaves the layout's default image instead
                 // of throwing.
-                if (total.assetImages != null && total.assetImages.length > i) image.setImageResource(total.assetImages[i]);
+                if (total.mobileCarouselImages != null && total.mobileCarouselImages.length > i) image.setImageResource(total.mobileCarouselImages[i]);
 
                 View title = (FirmaTextView) view.findViewById(CarouselViewIds.mainMsg);
                 View subtitle = (FirmaTextView) view.findViewById(CarouselViewIds.subMsg);
@@ -54,7 +54,7 @@ public final class CarouselViewListener implements ViewListener {
                 HomeFragment total = host;
                 View view = total.layoutInflater.inflate(LayoutResources.carousel_view_custom, null);
                 ImageView image = (ImageView) view.findViewById(CarouselViewIds.imageView);
-                if (total.mobileAssetImages != null && total.mobileAssetImages.length > i) image.setImageResource(total.mobileAssetImages[i]);
+                if (total.secondaryCarouselImages != null && total.secondaryCarouselImages.length > i) image.setImageResource(total.secondaryCarouselImages[i]);
 
                 View title = (FirmaTextView) view.findViewById(CarouselViewIds.mainMsg);
                 View subtitle = (FirmaTextView) view.findViewById(CarouselViewIds.subMsg);

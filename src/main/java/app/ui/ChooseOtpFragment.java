@@ -17,12 +17,12 @@ import com.weldaren.app.font.FirmaTextView;
 import com.weldaren.app.prefs.AppStorage;
 import com.weldaren.app.prefs.CallThrottlePrefs;
 
-import app.data.PaymentRepository;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.ConfigUpdateListener;
 import app.expandlist.LayoutResources;
 import app.expandlist.StringRes;
-import app.listeners.DialogCallback;
+import app.work.progress.TaggedHandler;
 
 import java.util.Arrays;
 
@@ -43,7 +43,7 @@ public class ChooseOtpFragment extends Fragment {
      */
     public String selectedMethod = "whatsapp";
     public View rootView;
-    public PaymentRepository pendingTask;
+    public FirebaseRemoteConfig pendingTask;
     public boolean selectionChanged;
 
     @Override
@@ -89,10 +89,10 @@ public class ChooseOtpFragment extends Fragment {
         // adding listeners is swallowed, which leaves the visibility set by
         // updateOptionVisibility.
         try {
-            BiometricPromptWrapper fm = new BiometricPromptWrapper();
-            pendingTask = (PaymentRepository) fm.config;
-            pendingTask.fetch().addOnCompleteListener(activity, new DialogCallback(this, 24));
-            pendingTask.addUpdateListener(new ConfigUpdateListener(this, 5));
+            FirebaseRemoteConfig fm = FirebaseRemoteConfig.getInstance();
+            pendingTask = fm;
+            pendingTask.fetchAndActivate().addOnCompleteListener(activity, new TaggedHandler(new ConfigUpdateListener(this, 5), 25));
+            pendingTask.addOnConfigUpdateListener(new ConfigUpdateListener(this, 5));
 
         } catch (Exception e) {
         }

@@ -1,46 +1,54 @@
 package app.ui;
 
+import android.util.Log;
+
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+
+import app.wrapper.DelegateWrapper;
+import app.work.progress.TaggedHandler;
+
 /**
  * Runs after a remote config update. Variant picks the completion listener used once the new
  * values are activated. The owner's remoteConfig must be set before any update arrives.
  */
-public final class ConfigUpdateListener implements remoteconfig.UpdateListener {
+public final class ConfigUpdateListener implements com.google.firebase.remoteconfig.ConfigUpdateListener {
    public final int variant;
-   public final ConfigScreen owner;
+   public final FaqFragment owner;
 
-   public ConfigUpdateListener(ConfigScreen owner, int variant) {
+   public ConfigUpdateListener(FaqFragment owner, int variant) {
       this.variant = variant;
       this.owner = owner;
    }
 
    @Override
-   public final void onError(remoteconfig.UpdateError error) {
+   public final void onError(FirebaseRemoteConfigException error) {
       // Every variant logs errors the same way; only onUpdate differs by variant.
       switch (this.variant) {
          case 0:
-            logging.ErrorLog.logWithCode(error.code, "Config update error with code: ", "ZeConfigs", error);
+            Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
             return;
          case 1:
-            logging.ErrorLog.logWithCode(error.code, "Config update error with code: ", "ZeConfigs", error);
+            Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
             return;
          default:
-            logging.ErrorLog.logWithCode(error.code, "Config update error with code: ", "ZeConfigs", error);
+            Log.e("ZeConfigs", "Config update error with code: " + error.getCode(), error);
       }
    }
 
    @Override
-   public final void onUpdate(remoteconfig.UpdateInfo update) {
+   public final void onUpdate(ConfigUpdate update) {
       // Each branch activates the fetched values first, so its completion listener reads the
-      // updated config.
+      // updated config: 0 temporary-unlock carousel, 1 sign-up help, other how-to-pay.
       switch (this.variant) {
          case 0:
-            this.owner.remoteConfig.activate().addOnCompleteListener(new dispatch.CompletionDispatcher(this, 25));
+            this.owner.faqAdapter.activate().addOnCompleteListener(new DelegateWrapper(this, 25));
             return;
          case 1:
-            this.owner.remoteConfig.activate().addOnCompleteListener(new handlers.CompleteHandler(this, 26));
+            this.owner.faqAdapter.activate().addOnCompleteListener(new TaggedHandler(this, 26));
             return;
          default:
-            this.owner.remoteConfig.activate().addOnCompleteListener(new routing.CompletionRouter(this, 25));
+            this.owner.faqAdapter.activate().addOnCompleteListener(new HowToPayCarouselListener(this.owner));
       }
    }
 }

@@ -1,18 +1,18 @@
 package app.ui;
 
-import config.ConfigUpdateCallback;
-import config.ConfigUpdateError;
-import config.ConfigUpdateInfo;
+import android.util.Log;
+
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import app.wrapper.DelegateWrapper;
-import dialog.DialogCallback;
 import app.work.progress.TaggedHandler;
-import helper.FragmentTransactionHelper;
 
 /**
  * Remote-config update listener for FaqFragment2. Kind selects which handler receives the result
  * of activating the new values.
  */
-public final class ConfigUpdateListener2 implements ConfigUpdateCallback {
+public final class ConfigUpdateListener2 implements ConfigUpdateListener {
 
     public final int kind;
     public final FaqFragment2 owner;
@@ -23,28 +23,28 @@ public final class ConfigUpdateListener2 implements ConfigUpdateCallback {
     }
 
     @Override
-    public final void onError(ConfigUpdateError e) {
+    public final void onError(FirebaseRemoteConfigException e) {
         // Every kind logs the same error. The switch only mirrors onUpdate.
         switch (kind) {
             case 0: {
-                FragmentTransactionHelper.logError(e.code, "Config update error with code: ", "ZeConfigs", e);
+                Log.e("ZeConfigs", "Config update error with code: " + e.getCode(), e);
                 break;
             }
             case 1: {
-                FragmentTransactionHelper.logError(e.code, "Config update error with code: ", "ZeConfigs", e);
+                Log.e("ZeConfigs", "Config update error with code: " + e.getCode(), e);
                 break;
             }
             default: {
-                FragmentTransactionHelper.logError(e.code, "Config update error with code: ", "ZeConfigs", e);
+                Log.e("ZeConfigs", "Config update error with code: " + e.getCode(), e);
                 break;
             }
         }
     }
 
     @Override
-    public final void onUpdate(ConfigUpdateInfo update) {
-        // Each update activates the fetched values. Kind 0 and the default both pass 26, but to
-        // different handler classes; kind 1 passes 27.
+    public final void onUpdate(ConfigUpdate update) {
+        // Each update activates the fetched values. Kind 0: temporary-unlock tooltip (26), kind 1:
+        // sign-up tooltip (27), default: how-to-pay tooltip.
         switch (kind) {
             case 0: {
                 owner.paymentHelper.activate().addOnCompleteListener(
@@ -58,7 +58,7 @@ public final class ConfigUpdateListener2 implements ConfigUpdateCallback {
             }
             default: {
                 owner.paymentHelper.activate().addOnCompleteListener(
-                        new DialogCallback(this, 26));
+                        new HowToPayCarouselListener2(owner));
                 break;
             }
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.expandlist.StringRes;
 
-import app.html.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 
 /**
  * One-second countdown. actionId 0 drives the support-chat call throttle; any other id drives the
@@ -44,7 +44,7 @@ public final class CooldownTimer extends CountDownTimer {
         // The format string takes the time as its single %s argument.
         String messageFormat = fragment.getString(StringRes.try_again_in_font_color_04afab_s_font);
 
-        fragment.throttleText.setText(HtmlFormatter.fromHtml(0, String.format(messageFormat, time)));
+        fragment.throttleText.setText(HtmlCompat.fromHtml(String.format(messageFormat, time), 0));
     }
 
     public static void onTick_1(Object objAny, long millisUntilFinished) {

@@ -84,18 +84,18 @@ public final class CooldownTimer2 extends CountDownTimer {
                 if (totalHours > 24) {
                     h = String.format("%02d", totalHours % 24L);
                 }
-                outer.daysText.setText("" + totalDays);
-                outer.hoursText.setText(h);
-                outer.minutesText.setText(m);
-                outer.secondsText.setText(s);
-                outer.labelText.setText((String) obj0);
+                outer.daysValueText.setText("" + totalDays);
+                outer.hoursValueText.setText(h);
+                outer.minutesValueText.setText(m);
+                outer.secondsValueText.setText(s);
+                outer.deviceActiveDateText.setText((String) obj0);
                 if (totalDays >= 0) {
-                    outer.iconView.setColorFilter(HomeFragment.appContext.getResources().getColor(ColorResources.theme_green));
-                    outer.labelText.setTextColor(HomeFragment.appContext.getResources().getColor(ColorResources.theme_green));
+                    outer.lockIcon.setColorFilter(HomeFragment.appContext.getResources().getColor(ColorResources.theme_green));
+                    outer.deviceActiveDateText.setTextColor(HomeFragment.appContext.getResources().getColor(ColorResources.theme_green));
                     return;
                 } else {
-                    outer.iconView.setColorFilter(HomeFragment.appContext.getResources().getColor(ColorResources.theme_orange));
-                    outer.labelText.setTextColor(HomeFragment.appContext.getResources().getColor(ColorResources.theme_orange));
+                    outer.lockIcon.setColorFilter(HomeFragment.appContext.getResources().getColor(ColorResources.theme_orange));
+                    outer.deviceActiveDateText.setTextColor(HomeFragment.appContext.getResources().getColor(ColorResources.theme_orange));
                     return;
                 }
             case 1:

@@ -7,7 +7,7 @@ import android.view.View;
 import app.expandlist.StringRes;
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.font.FirmaTextView;
-import contentcompat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Kind 0 logs the tap and delegates copying to the owner. Every other kind copies straight to the
@@ -40,7 +40,7 @@ public final class CopyClickListener implements View.OnClickListener {
             // The clip label is the localized copied_text string, and the clip body is the view's
             // current text.
             ClipData clip = ClipData.newPlainText(owner1.getString(StringRes.copied_text), text2);
-            ContextHelper.getSystemService(SupportChatFragment.appContext, ClipboardManager.class).setPrimaryClip(clip);
+            ContextCompat.getSystemService(SupportChatFragment.appContext, ClipboardManager.class).setPrimaryClip(clip);
       }
    }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.app.Dialog;
 import android.view.View;
 
-import dialogs.DialogLauncher;
+import app.support.DialogLauncher;
 
 import com.weldaren.app.GeneralCommands;
 
@@ -37,7 +37,7 @@ public final class CustomerCareClickListener implements View.OnClickListener {
 
             case 0:
 
-                DialogLauncher.show(SupportChatFragment.chatActivity, new DialogChoiceCallback(call, dialog, 0));
+                DialogLauncher.checkAvailability(SupportChatFragment.chatActivity, new DialogChoiceCallback(call, dialog, 0));
 
                 break;
 
@@ -115,7 +115,7 @@ public final class CustomerCareClickListener implements View.OnClickListener {
 
             case 3:
 
-                DialogLauncher.show(SupportChatFragment.chatActivity, new DialogChoiceCallback(call, dialog, 1));
+                DialogLauncher.checkAvailability(SupportChatFragment.chatActivity, new DialogChoiceCallback(call, dialog, 1));
 
                 break;
 
@@ -129,19 +129,19 @@ public final class CustomerCareClickListener implements View.OnClickListener {
 
 
 
-                DialogLauncher.show(SupportChatFragment.chatActivity, new DialogChoiceCallback(call, dialog, 3));
+                DialogLauncher.checkAvailability(SupportChatFragment.chatActivity, new DialogChoiceCallback(call, dialog, 3));
 
                 break;
 
             case 5:
 
-                DialogLauncher.show(SupportChatFragment.chatActivity, new DialogChoiceCallback(call, dialog, 4));
+                DialogLauncher.checkAvailability(SupportChatFragment.chatActivity, new DialogChoiceCallback(call, dialog, 4));
 
                 break;
 
             default:
 
-                DialogLauncher.show(SupportChatFragment.chatActivity, new DialogChoiceCallback(call, dialog, 2));
+                DialogLauncher.checkAvailability(SupportChatFragment.chatActivity, new DialogChoiceCallback(call, dialog, 2));
 
                 break;
 

@@ -1,9 +1,9 @@
 package app.ui;
 
 import app.expandlist.ConfigUpdateListener;
-import app.expandlist.DeferredAction;
+import app.expandlist.ExpandAction;
 
-import config.PaymentRepository;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Kind 0 defers one more step through the root view's queue. Other kinds create the payment
@@ -23,19 +23,19 @@ public final class DeferredInitRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                owner.rootView.post(new DeferredInitStep(this, 0));
+                owner.rootView.post(new ExpandAction(0));
                 break;
             }
             default: {
-                BiometricPromptWrapper wrapper = new BiometricPromptWrapper();
-                PaymentRepository repo = (PaymentRepository) wrapper.target;
+                BridgeHandler wrapper = new BridgeHandler();
+                FirebaseRemoteConfig repo = (FirebaseRemoteConfig) wrapper.target;
                 owner.paymentRepo = repo;
                 // The completion listener is scoped to the activity, so it is removed when the
                 // activity stops.
-                repo.fetchConfig()
+                repo.fetchAndActivate()
                         .addOnCompleteListener(PaymentFragment.activity, new MultiCallbackHandler(owner, 1));
-                owner.paymentRepo.addUpdateListener(new ConfigUpdateListener(owner, 9));
-                owner.rootView.post(new DeferredAction(3));
+                owner.paymentRepo.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 9));
+                owner.rootView.post(new ExpandAction(3));
                 break;
             }
         }

@@ -1,8 +1,10 @@
 package app.ui;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.text.Html;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,17 @@ import app.expandlist.LayoutResources;
 import app.expandlist.StringRes;
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.font.FirmaTextView;
+import com.weldaren.app.objects.AssetObject;
+import com.weldaren.app.prefs.AppStorage;
+
+import app.api.handlers.RetrofitClient;
+import app.main.ApiService;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Stolen-device help screen with three action buttons and up to eleven step texts filled from HTML
@@ -123,5 +136,34 @@ public class DeviceStolenFragment extends Fragment {
 
             GeneralCommands.logEvent(activity, "view_page", "view_page");
         }
+    }
+
+    /**
+     * Reports the stolen device to the backend as a user action (POST /api/v1/action with
+     * {"action":"device_stolen","loanNumber":...}) on a background thread; the answer is only
+     * logged, and the user goes on to chat with an agent.
+     */
+    public static void reportStolenDevice(Context context) {
+        AppStorage prefs = new AppStorage(context);
+        AssetObject asset = prefs.getCurrentAssetObject();
+        JSONObject request = new JSONObject();
+        try {
+            request.put("action", "device_stolen");
+            request.put("loanNumber", asset == null || asset.getLoanNumber() == null ? "" : asset.getLoanNumber());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request.toString());
+        ApiService apiService = RetrofitClient.buildRetrofit().create(ApiService.class);
+        String secret = prefs.getApiSecret();
+        String bearer = "Bearer " + prefs.getToken();
+        new Thread(() -> {
+            try {
+                int code = apiService.postAction(secret, bearer, body).execute().code();
+                Log.d("ZeSupport", "device_stolen action answered " + code);
+            } catch (Exception e) {
+                Log.e("ZeSupport", "device_stolen action failed", e);
+            }
+        }).start();
     }
 }

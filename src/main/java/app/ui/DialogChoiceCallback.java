@@ -6,15 +6,15 @@ import android.widget.Toast;
 import com.weldaren.app.GeneralCommands;
 
 import app.expandlist.StringRes;
-import app.network.InternetStatusCallback;
-import app.util.CallAttemptTracker;
+import app.api.handlers.BooleanResultListener;
+import tracking.CallAttemptTracker;
 
 /**
  * Handles an internet-check result for the support-chat dialogs. When randomNumber is true, every
  * action only dismisses, after logging where shown. When it is false, every action shows the
  * chat-unavailable dialog.
  */
-public final class DialogChoiceCallback implements InternetStatusCallback {
+public final class DialogChoiceCallback implements BooleanResultListener {
     public final SupportChatFragment owner;
     public final Dialog dialog;
     public final int action;

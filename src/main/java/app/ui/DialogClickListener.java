@@ -4,7 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 
-import app.calls.CallAttemptTracker;
+import tracking.CallAttemptTracker;
 
 import com.weldaren.app.GeneralCommands;
 
@@ -56,7 +56,7 @@ public final class DialogClickListener implements View.OnClickListener {
                             "support_call_permission_requested", "support_call_permission_requested");
                     // 100 is the request code, and the permission result handler has to check the
                     // same value.
-                    i0.b_2.a(SupportChatFragment.chatActivity,
+                    androidx.core.app.ActivityCompat.requestPermissions(SupportChatFragment.chatActivity,
                             new String[]{Manifest.permission.CALL_PHONE}, 100);
                 }
                 break;
@@ -81,7 +81,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 } else {
                     GeneralCommands.logEvent(SupportChatFragment.chatActivity,
                             "support_call_permission_requested", "support_call_permission_requested");
-                    i0.b_2.a(SupportChatFragment.chatActivity,
+                    androidx.core.app.ActivityCompat.requestPermissions(SupportChatFragment.chatActivity,
                             new String[]{Manifest.permission.CALL_PHONE}, 100);
                 }
                 dialog.dismiss();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.data.PaymentRepository;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.DrawableResources;
 import app.expandlist.LayoutResources;
@@ -41,7 +41,7 @@ public class FaqFragment2 extends Fragment {
      * newest activity.
      */
     public static AppStorage prefs;
-    public PaymentRepository paymentHelper;
+    public FirebaseRemoteConfig paymentHelper;
     public CarouselView headerCarousel, bannerCarousel, previewCarousel;
     public RelativeLayout btnMakePayment, btnTemporaryUnlock, btnSignup;
 

@@ -4,13 +4,15 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+
 import app.expandlist.StringRes;
 
 /**
  * Modes 0 and 3 show the thank-you toast, through different static contexts that must already be
  * set; mode 2 and any other value, including the 1 and 4 used by GifLoadCallback, show nothing.
  */
-public final class FeedbackToastCallback extends a3.c_2 {
+public final class FeedbackToastCallback extends Animatable2Compat.AnimationCallback {
     public final int mode;
     public FeedbackToastCallback(int mode) {
         super();
@@ -24,12 +26,12 @@ public final class FeedbackToastCallback extends a3.c_2 {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onAnimationEnd(Drawable drawable) {
         Context context;
         Toast toast;
         switch (mode){
             case 0:
-                context = GifFeedbackFragment.appContext;
+                context = FeedbackFragment.appContext;
                 toast = Toast.makeText(context, context.getResources().getString(StringRes.thankyouforfeedback), Toast.LENGTH_SHORT);
                 toast.show();
                 break;

@@ -6,7 +6,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import auth.ApiConfig;
+import androidx.annotation.NonNull;
+import androidx.biometric.BiometricPrompt;
 
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.PermissionsActivity;
@@ -15,7 +16,7 @@ import com.weldaren.app.PermissionsActivity;
  * Biometric callback shared by two screens. The fragment is cast by kind, so a fragment that does
  * not match its kind throws ClassCastException.
  */
-public final class FingerprintAuthCallback extends ApiConfig {
+public final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallback {
 
     // 0: login screen, otherwise the set-fingerprint screen
     public final int kind;
@@ -28,7 +29,7 @@ public final class FingerprintAuthCallback extends ApiConfig {
     }
 
     @Override
-    public final void onAuthError() {
+    public final void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
         // On login, errors and failures are ignored. On setup only the error icon stays visible.
         switch (kind) {
             case 0:
@@ -45,7 +46,7 @@ public final class FingerprintAuthCallback extends ApiConfig {
     }
 
     @Override
-    public final void onAuthFailed() {
+    public final void onAuthenticationFailed() {
         switch (kind) {
             case 0:
                 break;
@@ -61,10 +62,10 @@ public final class FingerprintAuthCallback extends ApiConfig {
     }
 
     @Override
-    public final void onAuthSucceeded() {
+    public final void onAuthenticationSucceeded(@NonNull BiometricPrompt.AuthenticationResult result) {
         switch (kind) {
             case 0: {
-                GeneralCommands.logEvent(ApiConfig.context, "click_fingerprint_login", "click_fingerprint_login");
+                GeneralCommands.logEvent(LoginFragment.appContext, "click_fingerprint_login", "click_fingerprint_login");
                 // The flag is stored before login is attempted, so it is set whatever login does.
                 LoginFragment.prefs.store.putBoolean("UserFingerprintEnabled", true);
                 ((LoginFragment) fragment).login(LoginFragment.prefs.getUserPassword());

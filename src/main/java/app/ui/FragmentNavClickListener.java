@@ -4,6 +4,10 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.expandlist.CarouselViewIds;
+import app.expandlist.StringRes;
 
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.MainActivity;
@@ -27,40 +31,40 @@ public final class FragmentNavClickListener implements View.OnClickListener {
          case 0:
             ReturnsFragment fragment = this.host;
             // A detached fragment has no context, so the click does nothing.
-            if (fragments.FragmentAccess.contextOf(fragment) != null) {
-               GeneralCommands.logEvent(fragments.FragmentAccess.contextOf(fragment), "click_whatsapp_button_returns", "click_whatsapp_button_returns");
-               fragments.FragmentAccess.contextOf(fragment).getResources().getString(appres.Strings.hello);
+            if (fragment.getContext() != null) {
+               GeneralCommands.logEvent(fragment.getContext(), "click_whatsapp_button_returns", "click_whatsapp_button_returns");
+               fragment.getContext().getResources().getString(StringRes.hello);
                MainActivity.openChat("resources_returns");
             }
             break;
          case 1:
             // The activity is null once the fragment is detached, and then nothing is shown.
-            FragmentActivity stolenActivity = fragments.FragmentAccess.activityOf(this.host);
+            FragmentActivity stolenActivity = this.host.getActivity();
             if (stolenActivity != null) {
                // Any exception during the transaction is printed, and the click then has no other
                // effect.
                try {
                   FragmentManager stolenManager = stolenActivity.getSupportFragmentManager();
-                  androidx.fragment.app.a_2 stolenTransaction = new androidx.fragment.app.a_2(stolenManager);
+                  FragmentTransaction stolenTransaction = stolenManager.beginTransaction();
                   DeviceStolenFragment stolenFragment = new DeviceStolenFragment();
-                  stolenTransaction.i(appres.Ids.main_fragment, stolenFragment, null);
-                  stolenTransaction.c();
-                  stolenTransaction.e(false);
+                  stolenTransaction.replace(CarouselViewIds.main_fragment, stolenFragment, null);
+                  stolenTransaction.addToBackStack(null);
+                  stolenTransaction.commit();
                } catch (Exception e) {
                   e.printStackTrace();
                }
             }
             break;
          default:
-            FragmentActivity replacementActivity = fragments.FragmentAccess.activityOf(this.host);
+            FragmentActivity replacementActivity = this.host.getActivity();
             if (replacementActivity != null) {
                try {
                   FragmentManager replacementManager = replacementActivity.getSupportFragmentManager();
-                  androidx.fragment.app.a_2 replacementTransaction = new androidx.fragment.app.a_2(replacementManager);
+                  FragmentTransaction replacementTransaction = replacementManager.beginTransaction();
                   ReplacementProcessFragment replacementFragment = new ReplacementProcessFragment();
-                  replacementTransaction.i(appres.Ids.main_fragment, replacementFragment, null);
-                  replacementTransaction.c();
-                  replacementTransaction.e(false);
+                  replacementTransaction.replace(CarouselViewIds.main_fragment, replacementFragment, null);
+                  replacementTransaction.addToBackStack(null);
+                  replacementTransaction.commit();
                } catch (Exception e) {
                   e.printStackTrace();
                }

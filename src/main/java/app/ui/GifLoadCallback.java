@@ -2,12 +2,18 @@ package app.ui;
 
 import android.widget.Toast;
 
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 /**
  * Mode 0 attaches toast mode 1, and other modes attach mode 4. FeedbackToastCallback shows nothing
- * for either. b() toasts on GifFeedbackFragment.activity in mode 0 and on PaymentFragment.activity
+ * for either. onLoadFailed toasts on FeedbackFragment.activity in mode 0 and on PaymentFragment.activity
  * otherwise.
  */
-public final class GifLoadCallback implements l4.e_2 {
+public final class GifLoadCallback implements RequestListener<GifDrawable> {
 
     public final int mode;
 
@@ -17,31 +23,35 @@ public final class GifLoadCallback implements l4.e_2 {
     }
 
     @Override
-    public void a(Object obj) {
-        ((g4.b_2) obj).i = -1;
+    public boolean onResourceReady(GifDrawable obj, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+        ((GifDrawable) obj).setLoopCount(GifDrawable.LOOP_FOREVER);
         switch (mode) {
             case 0:
-                ((g4.b_2) obj).a(new FeedbackToastCallback(1));
-                ((g4.b_2) obj).start();
+                ((GifDrawable) obj).registerAnimationCallback(new FeedbackToastCallback(1));
+                ((GifDrawable) obj).start();
                 break;
             default:
-                ((g4.b_2) obj).a(new FeedbackToastCallback(4));
-                ((g4.b_2) obj).start();
+                ((GifDrawable) obj).registerAnimationCallback(new FeedbackToastCallback(4));
+                ((GifDrawable) obj).start();
                 break;
         }
+        // false lets Glide put the frame into the target as usual
+        return false;
     }
 
     @Override
-    public void b() {
+    public boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         Toast toast;
         switch (mode) {
             case 0:
-                toast = Toast.makeText(GifFeedbackFragment.activity, "Failed to load local GIF", Toast.LENGTH_SHORT);
+                toast = Toast.makeText(FeedbackFragment.activity, "Failed to load local GIF", Toast.LENGTH_SHORT);
                 break;
             default:
                 toast = Toast.makeText(PaymentFragment.activity, "Failed to load local GIF", Toast.LENGTH_SHORT);
                 break;
         }
         toast.show();
+        // false lets Glide show the request's error drawable, if any
+        return false;
     }
 }

@@ -22,9 +22,12 @@ import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.synnapps.carouselview.CarouselView;
 import com.synnapps.carouselview.ViewListener;
@@ -54,12 +57,8 @@ import app.push.MessagingPlatform;
 import app.work.progress.ApiRequest;
 import app.work.progress.BannerViewListener;
 
-import k0.c_2;
-import w0.m0_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -115,6 +114,9 @@ public class HomeFragment extends Fragment {
     public static AppStorage prefs;
 
     public CarouselView mobileCarousel;
+    // The shared message views CarouselViewListener.hideMessages hides; this layout has none.
+    public FirmaTextView mainMessage;
+    public FirmaTextView subMessage;
     public CarouselView secondaryCarousel;
     public ViewListener mobileCarouselListener;
     public ViewListener secondaryCarouselListener;
@@ -228,24 +230,24 @@ public class HomeFragment extends Fragment {
 
     public ImageView payIcon;
     public MaterialRippleLayout unlockRipple;
-    public xa.e_2 pushTokenTask;
+    public FirebaseRemoteConfig pushTokenTask;
 
     /**
      * Each call replaces pushTokenTask with a new instance. The two fetch methods differ only in
      * the codes passed to their listeners: 1/0 here, 2/1 in fetchPrimaryToken.
      */
     public final void fetchSecondaryToken() {
-        PushTokenAccess tokenAccess = new PushTokenAccess();
-        pushTokenTask = (xa.e_2) tokenAccess.config;
-        pushTokenTask.c().addOnCompleteListener(activity, new TooltipFetchListener(this, 1));
-        pushTokenTask.b(new ConfigUpdateCallback(this, 0));
+        BridgeHandler tokenAccess = new BridgeHandler();
+        pushTokenTask = (FirebaseRemoteConfig) tokenAccess.target;
+        pushTokenTask.fetchAndActivate().addOnCompleteListener(activity, new TooltipFetchListener(this, 1));
+        pushTokenTask.addOnConfigUpdateListener(new ConfigUpdateListener3(this, 0));
     }
 
     public final void fetchPrimaryToken() {
-        PushTokenAccess tokenAccess = new PushTokenAccess();
-        pushTokenTask = (xa.e_2) tokenAccess.config;
-        pushTokenTask.c().addOnCompleteListener(activity, new TooltipFetchListener(this, 2));
-        pushTokenTask.b(new ConfigUpdateCallback(this, 1));
+        BridgeHandler tokenAccess = new BridgeHandler();
+        pushTokenTask = (FirebaseRemoteConfig) tokenAccess.target;
+        pushTokenTask.fetchAndActivate().addOnCompleteListener(activity, new TooltipFetchListener(this, 2));
+        pushTokenTask.addOnConfigUpdateListener(new ConfigUpdateListener3(this, 1));
     }
 
     /**
@@ -370,7 +372,7 @@ public class HomeFragment extends Fragment {
         userNameText = (FirmaTextView)root.findViewById(CarouselViewIds.userName);
         userInitialsText = (FirmaTextView)root.findViewById(CarouselViewIds.userInitials);
         jijengeTitleText = root.findViewById(CarouselViewIds.jijengeTitle);
-        if(prefs.preferences.getBoolean("UpgradeTestTwoEnabled")){
+        if(prefs.prefs.getBoolean("UpgradeTestTwoEnabled")){
             jijengeTitleText.setText(appContext.getResources().getText(StringRes.levelup));
         }
 
@@ -379,7 +381,7 @@ public class HomeFragment extends Fragment {
             userInitialsText.setText(GeneralCommands.getInitials(prefs.getUserName()));
             // The full name was set just above. If the initials or first-name lookup throws, that
             // full name stays on screen.
-            userNameText.setText(prefs.preferences.getString("UserFirstName"));
+            userNameText.setText(prefs.prefs.getString("UserFirstName"));
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -486,9 +488,9 @@ public class HomeFragment extends Fragment {
                         // Type id 4 sets IsSimuUser; every other id sets IsBodaUser. Both flags
                         // are only ever set to true here and never cleared.
                         if (("" + asset.getAssetTypeId()).equals("4") )
-                            prefs.preferences.putBoolean("IsSimuUser", true);
+                            prefs.prefs.putBoolean("IsSimuUser", true);
                         else
-                            prefs.preferences.putBoolean("IsBodaUser", true);
+                            prefs.prefs.putBoolean("IsBodaUser", true);
                         classifyAsset(asset);
                     }
                     renderAllAssetGroups();
@@ -640,14 +642,14 @@ public class HomeFragment extends Fragment {
                 String clean = description.trim();
                 // If content is wrapped in CDATA inside <Data> ... </Data>, unwrap it first
                 if (clean.startsWith("<Data><![CDATA[") && clean.endsWith("]]></Data>")) {
-                    clean = e0.g_2.g(10, 15, clean);
+                    clean = clean.substring(15, clean.length() - 10);
                 }
                 // Convert literal escape sequences and markup into HTML which TextView can render
                 // Replace newline tokens (\n) with HTML line breaks and preserve paragraphs
                 clean = clean.replace("\\n", "\n").replace("\n\n", "<br/><br/>").replace("\n", "<br/>");
                 // Basic entity decoding
                 clean = clean.replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
-                sequence = a.a_2.k(0, clean);
+                sequence = HtmlCompat.fromHtml(clean, 0);
             }
             // A null description leaves the field empty. Links become clickable only when text was
             // actually set.
@@ -836,10 +838,10 @@ public class HomeFragment extends Fragment {
 
                 // Add capacity values if available
                 if (words.length > 1 && words[1].contains("GB")) {
-                    deviceName = b0.g_2.c(deviceName, " ").append(words[1]).toString();
+                    deviceName = new StringBuilder(deviceName).append(" ").append(words[1]).toString();
                 }
                 if (words.length > 2 && words[2].contains("GB")) {
-                    deviceName = b0.g_2.c(deviceName, " ").append(words[2]).toString();
+                    deviceName = new StringBuilder(deviceName).append(" ").append(words[2]).toString();
                 }
             }
 
@@ -867,7 +869,7 @@ public class HomeFragment extends Fragment {
             deviceChip.setPadding(dpToPx(15), 0, dpToPx(15), 0);
             deviceChip.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     getResources().getDimension(DimenResources.textsize_xsmall));
-            deviceChip.setTextColor(c_2.getColor(activity, ColorResources.white));
+            deviceChip.setTextColor(ContextCompat.getColor(activity, ColorResources.white));
             deviceChip.setBackgroundResource(DrawableResources.rounded_pill_dark);
             // The asset is stored on the chip so the click listener can find which device was
             // picked.
@@ -925,7 +927,6 @@ public class HomeFragment extends Fragment {
         int max = Math.max(1, seekBar.getMax());
         int seekPadding  = seekBar.getPaddingLeft() + seekBar.getPaddingRight();
         int trackWidth = seekBar.getWidth() - seekPadding;
-        WeakHashMap viewCompatMap = m0_2.a;
         boolean isRtl = seekBar.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         // For example, with width 300, paddings 20 and 20, progress 50 and max 100: trackWidth is
         // 260, center is 0.5*260+20 = 150, and a label 40 wide gets left 130. The result is
@@ -943,7 +944,7 @@ public class HomeFragment extends Fragment {
 
     public final void setupCarousel() {
         // Fixed image carousel
-        mobileCarouselListener = new CarouselListener(this, 1);
+        mobileCarouselListener = new CarouselViewListener(this, 1);
         mobileCarousel.setPageCount(mobileCarouselImages.length);
         mobileCarousel.setViewListener(mobileCarouselListener);
     }

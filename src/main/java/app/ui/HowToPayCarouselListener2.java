@@ -27,13 +27,13 @@ public final class HowToPayCarouselListener2 implements ViewListener, OnComplete
         if (task.isSuccessful()) {
             boolean updated = (Boolean) task.getResult();
             FaqFragment2 fragment = this.fragment;
-            fragment.promoText = fragment.tracker.getString("how_to_pay_tooltip_carousel");
-            fragment.autoSlide = fragment.tracker.getBoolean("has_how_to_pay_tooltip");
-            FaqFragment2.prefs.setPayTooltip(fragment.autoSlide);
-            String str1 = fragment.promoText;
+            fragment.headerData = fragment.paymentHelper.getString("how_to_pay_tooltip_carousel");
+            fragment.headerEnabled = fragment.paymentHelper.getBoolean("has_how_to_pay_tooltip");
+            FaqFragment2.prefs.setPayTooltip(fragment.headerEnabled);
+            String str1 = fragment.headerData;
             if (str1 != null && !str1.equals("")) {
                 try {
-                    JSONObject promoResponse = new JSONObject(fragment.promoText);
+                    JSONObject promoResponse = new JSONObject(fragment.headerData);
                     Log.d("ZeCarousel", "ZeCarousel" + promoResponse.toString());
                     fragment.applySlides(promoResponse);
                 } catch (JSONException e) {
@@ -50,8 +50,8 @@ public final class HowToPayCarouselListener2 implements ViewListener, OnComplete
         FaqFragment2 fragment = this.fragment;
         View customView = fragment.getLayoutInflater().inflate(LayoutResources.carousel_view_custom, null);
         ImageView fullImageView = customView.findViewById(CarouselViewIds.imageView);
-        if (fragment.tipImages != null && fragment.tipImages.length > position) {
-            fullImageView.setImageResource(fragment.tipImages[position]);
+        if (fragment.headerImages != null && fragment.headerImages.length > position) {
+            fullImageView.setImageResource(fragment.headerImages[position]);
         }
         FirmaTextView txtVie_mainMsg = customView.findViewById(CarouselViewIds.mainMsg);
         FirmaTextView txtVie_subMsg = customView.findViewById(CarouselViewIds.subMsg);

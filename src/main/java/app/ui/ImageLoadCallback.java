@@ -2,16 +2,19 @@ package app.ui;
 
 import android.widget.ImageView;
 
-import imageutil.ImageLoader;
-import loader.LoadListener;
-import loadresult.LoadResult;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import validation.DefaultPhoneValidityListener;
 
 /**
- * Once loading is done, loads imageUrl into PaymentFragment's loanCongratsImage. onResult does
+ * Once the GIF load fails, loads imageUrl into PaymentFragment's loanCongratsImage. onResult does
  * nothing with its result.
  */
-public final class ImageLoadCallback implements LoadListener {
+public final class ImageLoadCallback implements RequestListener<GifDrawable> {
     public final androidx.appcompat.widget.o1_2 owner;
     public final String imageUrl;
 
@@ -21,15 +24,17 @@ public final class ImageLoadCallback implements LoadListener {
     }
 
     @Override
-    public final void onResult(Object o) {
-        // Anything other than a LoadResult throws ClassCastException here.
-        LoadResult result = (LoadResult) o;
+    public final boolean onResourceReady(GifDrawable o, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
+        // The GIF itself is shown by Glide.
+        GifDrawable result = (GifDrawable) o;
+        return false;
     }
 
     @Override
-    public final void onDone() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         ImageView imageView = ((PaymentFragment) owner.b).loanCongratsImage;
         DefaultPhoneValidityListener callback = new DefaultPhoneValidityListener(20);
-        ImageLoader.load(imageView, imageUrl, callback);
+        Glide.with(imageView).load(imageUrl).listener(callback).into(imageView);
+        return false;
     }
 }

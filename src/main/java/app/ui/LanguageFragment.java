@@ -14,7 +14,7 @@ import app.expandlist.ActionClickListener2;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
 import app.expandlist.StringRes;
-import app.utils.AppUtils;
+import utils.AppUtils;
 
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.LanguageActivity;
@@ -55,13 +55,13 @@ public class LanguageFragment extends Fragment {
      */
     public static void applyLanguage(final String appLanguage){
 
-        AppUtils.applyLocale(activity,appLanguage);
+        AppUtils.setLocale(activity,appLanguage);
         //store current language
         prefs.prefs.putString("Language",appLanguage);
         //apply the locale again if the stored language differs
         if(!prefs.getLanguage().equals(appLanguage))
         {
-            AppUtils.applyLocale(activity, appLanguage);
+            AppUtils.setLocale(activity, appLanguage);
         }
 
         final String languageChangedMessage = getLocalizedString(appContext,appLanguage, StringRes.languagechanged);
@@ -72,20 +72,20 @@ public class LanguageFragment extends Fragment {
             languageName = appContext.getResources().getString(StringRes.kiswahili);
         }
         final String finalLanguageName = languageName;
-        androidx.appcompat.app.j dialogBuilder = new androidx.appcompat.app.j(activity);
+        androidx.appcompat.app.AlertDialog.Builder dialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         //set message
 
-        androidx.appcompat.app.f_2 dialogParams = dialogBuilder.a;
-        dialogParams.d = languageChangedMessage;
-        dialogParams.f = finalLanguageName;
+        androidx.appcompat.app.AlertDialog.Builder dialogParams = dialogBuilder;
+        dialogParams.setTitle(languageChangedMessage);
+        dialogParams.setMessage(finalLanguageName);
 
         RestartAppClickListener onClickListener = new RestartAppClickListener(languageChangedMessage, finalLanguageName);
 
-        dialogParams.g = doneString;
-        dialogParams.h = onClickListener;
-        dialogParams.m = false;
+        CharSequence positiveText = doneString;
+        dialogParams.setPositiveButton(positiveText, onClickListener);
+        dialogParams.setCancelable(false);
 
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
 
     }
 

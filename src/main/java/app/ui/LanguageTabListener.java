@@ -3,7 +3,7 @@ package app.ui;
 import android.text.Html;
 import android.widget.RadioGroup;
 
-import html.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.StringRes;
@@ -28,7 +28,7 @@ public final class LanguageTabListener implements RadioGroup.OnCheckedChangeList
 
         if (checkedId == CarouselViewIds.tabSwahili) {
 
-            screen.termsSpanned = HtmlFormatter.fromHtml(Html.FROM_HTML_MODE_COMPACT, TermsFragment.termsActivity.swahiliTerms);
+            screen.termsSpanned = HtmlCompat.fromHtml(TermsFragment.termsActivity.termsTextSw, Html.FROM_HTML_MODE_COMPACT);
             screen.termsContent.setText(screen.termsSpanned);
             screen.termsTitle.setText(TermsFragment.appContext.getResources().getString(StringRes.privacynotice));
             screen.acceptText.setText(TermsFragment.appContext.getResources().getString(StringRes.accept));
@@ -38,7 +38,7 @@ public final class LanguageTabListener implements RadioGroup.OnCheckedChangeList
 
         } else if (checkedId == CarouselViewIds.tabEnglish) {
 
-            screen.termsSpanned = HtmlFormatter.fromHtml(Html.FROM_HTML_MODE_COMPACT, TermsFragment.termsActivity.englishTerms);
+            screen.termsSpanned = HtmlCompat.fromHtml(TermsFragment.termsActivity.termsText, Html.FROM_HTML_MODE_COMPACT);
             screen.termsContent.setText(screen.termsSpanned);
             screen.termsTitle.setText(TermsFragment.appContext.getResources().getString(StringRes.privacynotice));
             screen.acceptText.setText(TermsFragment.appContext.getResources().getString(StringRes.accept));
@@ -48,7 +48,7 @@ public final class LanguageTabListener implements RadioGroup.OnCheckedChangeList
 
             // Any other checked id, including -1 when the group is cleared, falls back to the
             // English body and leaves the accept and decline labels as they were.
-            screen.termsSpanned = HtmlFormatter.fromHtml(Html.FROM_HTML_MODE_COMPACT, TermsFragment.termsActivity.englishTerms);
+            screen.termsSpanned = HtmlCompat.fromHtml(TermsFragment.termsActivity.termsText, Html.FROM_HTML_MODE_COMPACT);
             screen.termsContent.setText(screen.termsSpanned);
             screen.termsTitle.setText(TermsFragment.appContext.getResources().getString(StringRes.privacynotice));
 

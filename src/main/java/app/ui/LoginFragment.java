@@ -20,6 +20,10 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.pm.PackageInfoCompat;
+import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 
 import app.callbacks.Dialog2;
@@ -34,9 +38,8 @@ import app.expandlist.LayoutResources;
 import app.expandlist.ServiceDownClickListener;
 import app.expandlist.StringRes;
 import app.api.handlers.LoanFlowController;
-import app.remote.PaymentRepository;
-import app.text.StringUtils;
-import app.util.AppUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import android.text.TextUtils;
 import app.wrapper.DelegateWrapper;
 
 import com.hbb20.CountryCodePicker;
@@ -122,6 +125,9 @@ public class LoginFragment extends Fragment {
     }
 
     public String cachedPhone = "";
+    // Remote config values kept by DelegateWrapper 27: support and WhatsApp numbers.
+    public String pendingPhone = "";
+    public String pendingPin = "";
     public String cachedName = "";
 
     @Override
@@ -163,7 +169,7 @@ public class LoginFragment extends Fragment {
         }
 
         // greet a returning user by name
-        if (!StringUtils.isEmpty(prefs.getUserName())) {
+        if (!TextUtils.isEmpty(prefs.getUserName())) {
             greetingView.setVisibility(View.VISIBLE);
             userInitials.setText(GeneralCommands.getInitials(prefs.getUserName()));
             userName.setText(appContext.getResources().getString(StringRes.hiname, prefs.preferences.getString("UserFirstName")));
@@ -179,7 +185,7 @@ public class LoginFragment extends Fragment {
         countryCodePicker = convertView.findViewById(CarouselViewIds.ccp);
         phoneNumberField = convertView.findViewById(CarouselViewIds.phoneNumberEditText);
 
-        countryCodePicker.setEditText_registeredCarrierNumber(phoneNumberField);
+        countryCodePicker.registerCarrierNumberEditText(phoneNumberField);
 
         countryCodePicker.setPhoneNumberValidityChangeListener(new app.phone.DefaultPhoneValidityListener(this, 18));
 
@@ -215,17 +221,17 @@ public class LoginFragment extends Fragment {
                 prefs.getServiceDownObject();
                 if(!prefs.getServiceDownObject().getServiceDown()){
                 //only when the service is not down
-                switch (app.biometric.BiometricHelper.from(activity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
+                switch (BiometricManager.from(activity).canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)) {
                     case BiometricManager.BIOMETRIC_SUCCESS:
-                        Executor executor = app.compat.ContextHelper.getMainExecutor(activity);
+                        Executor executor = ContextCompat.getMainExecutor(activity);
 
-                        BiometricPromptWrapper biometricPrompt = new BiometricPromptWrapper(this, executor, new FingerprintAuthCallback(this, 0));
+                        BiometricPrompt biometricPrompt = new BiometricPrompt(this, executor, new FingerprintAuthCallback(this, 0));
 
-                        final app.biometric.BiometricHelper promptInfo = new app.biometric.BiometricHelper();
+                        final BiometricPrompt.PromptInfo.Builder promptInfo = new BiometricPrompt.PromptInfo.Builder();
 
-                        promptInfo.title = appContext.getResources().getString(StringRes.loginwithfingerprint);
-                        promptInfo.subtitle = appContext.getResources().getString(StringRes.touchfingerprinttoauthenticate);
-                        promptInfo.negativeButtonText = appContext.getResources().getString(StringRes.cancel);
+                        promptInfo.setTitle(appContext.getResources().getString(StringRes.loginwithfingerprint));
+                        promptInfo.setSubtitle(appContext.getResources().getString(StringRes.touchfingerprinttoauthenticate));
+                        promptInfo.setNegativeButtonText(appContext.getResources().getString(StringRes.cancel));
 
                         biometricPrompt.authenticate(promptInfo.build());
                         break;
@@ -281,7 +287,7 @@ public class LoginFragment extends Fragment {
 
         //check if we have to show the update pop-up
         String appVersionResponse = (prefs.preferences = new CallThrottlePrefs(prefs.context, 1)).getString("LatestAppVersion");
-        if (!StringUtils.isEmpty(appVersionResponse)) {
+        if (!TextUtils.isEmpty(appVersionResponse)) {
             try {
                 JSONObject appVersionObject = new JSONObject(appVersionResponse);
                 int requiredVersion = appVersionObject.optInt("android_latest_version", 0);
@@ -295,12 +301,12 @@ public class LoginFragment extends Fragment {
         }
         return convertView;
     }
-    public PaymentRepository pendingTokenRequest;
+    public FirebaseRemoteConfig pendingTokenRequest;
 
     public final void requestToken() {
-        pendingTokenRequest = (PaymentRepository) new BiometricPromptWrapper().instance;
-        pendingTokenRequest.fetch().addOnCompleteListener(activity, new DelegateWrapper(this, 27));
-        pendingTokenRequest.addUpdateListener(new ConfigUpdateListener(this, 6));
+        pendingTokenRequest = FirebaseRemoteConfig.getInstance();
+        pendingTokenRequest.fetchAndActivate().addOnCompleteListener(activity, new DelegateWrapper(this, 27));
+        pendingTokenRequest.addOnConfigUpdateListener(new ConfigUpdateListener(this, 6));
 
 }
 
@@ -442,7 +448,7 @@ public class LoginFragment extends Fragment {
         try {
             pInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 0);
             version = pInfo.versionName;
-            verCode = "" + AppUtils.getLongVersionCode(pInfo);
+            verCode = "" + PackageInfoCompat.getLongVersionCode(pInfo);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             verCode = "";
@@ -567,7 +573,7 @@ public class LoginFragment extends Fragment {
             textView.setText("");
             return;
         }
-        textView.setText(app.html.HtmlFormatter.fromHtml(0, formattedString));
+        textView.setText(HtmlCompat.fromHtml(formattedString, 0));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

@@ -46,7 +46,7 @@ import app.expandlist.DrawableResources;
 import app.expandlist.LayoutResources;
 import app.expandlist.StringRes;
 
-import data.PaymentRepository;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class MakePaymentFragment extends Fragment {
     public int sliderDefault = 1;
     public int sliderMax = 7;
 
-    public AmountSeekListener seekListener;
+    public ProgressSeekBarListener seekListener;
 
     public LinearLayout paymentButtons, sliderView, buttonRipView;
     public RelativeLayout defaultNumberView, defaultNumberEditView;
@@ -130,7 +130,7 @@ public class MakePaymentFragment extends Fragment {
     public RelativeLayout btnDaily;
 
     public static AppStorage prefs;
-    public PaymentRepository paymentRepository;
+    public FirebaseRemoteConfig paymentRepository;
 
     public int otherLimit = 10;
 
@@ -177,6 +177,85 @@ public class MakePaymentFragment extends Fragment {
             paybillFlag = false,
             ussdTigoEnabled = false;
     public String dialNumber = "";
+
+    // The amount being paid, its days and the per-day amount (PaymentClickListener, the slider)
+    public int amount = 0;
+    public int days = 1;
+    public int amountPerDay = 1;
+    public int paymentDays = 1;
+    public double paymentAmount = 0.0d;
+    public boolean extraPaySelected = false;
+    // The current asset, as the confirm dialog reads its currency
+    public AssetObject currency;
+    // Slider of ProgressSeekBarListener kind 1: days times unitPrice goes to totalText
+    public boolean isMonthly = false;
+    public int selectedDays = 1;
+    public int totalAmount = 0;
+    public int unitPrice = 0;
+    public android.widget.TextView totalText;
+    public View sliderLabel;
+    // Remote config: slider, pending wait, unlock count, win animations, change-number view
+    public String sliderConfig = "";
+    public int sliderMaxValue = 7;
+    public int pendingTimeoutSeconds = 30;
+    public int paymentConfirmationWaitSeconds = 30;
+    public int unlockMaxCount = 0;
+    public int displayedValue = 0;
+    public int initialValue = 0;
+    public int progressValue = 0;
+    public android.widget.TextView valueText;
+    public android.widget.ProgressBar progressBar;
+    public boolean showConfetti = false;
+    public boolean secondConfetti = false;
+    public boolean randomConfetti = false;
+    public static boolean showChangeNumberView = false;
+
+    /** Back to paying from the user's own number. */
+    public static void resetNumberSelection() {
+        switchHidden = false;
+        updateSwitchView();
+    }
+
+    /**
+     * First stored provider whose name contains targetName (any case): kept in providerId and
+     * providerName and returned; "" when none matches.
+     */
+    public final String resolveProvider(String targetName) {
+        providerId = "";
+        providerName = "";
+        ArrayList providers = prefs.getProvidersItemObjects();
+        for (Object provider : providers) {
+            ProvidersItem item = (ProvidersItem) provider;
+            if (item.getProviderName().toLowerCase().contains(targetName.toLowerCase())) {
+                providerId = item.getProviderId();
+                providerName = item.getProviderName();
+                break;
+            }
+        }
+        return providerId;
+    }
+
+    /** Pay button after the checks: zero is refused, otherwise the confirm dialog opens. */
+    public final void submitPayment() {
+        selectedAmount = amount;
+        paymentAmount = amount;
+        if (amount <= 0) {
+            Toast.makeText(appContext, appContext.getResources().getString(StringRes.enteramount), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        showConfirmPaymentDialog();
+    }
+
+    /** The slider label shows the days the typed amount covers (DeferredAction kind 25). */
+    public final void updateDays(int days) {
+        String label = appContext.getResources().getString(days > 1 ? StringRes.days : StringRes.day);
+        positionSliderLabel(seekBar, markerView, days + " " + label);
+    }
+
+    /** Submit of the USSD dialog: dials the provider's code. */
+    public final void completePayment() {
+        dialPaymentNumber();
+    }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -262,7 +341,7 @@ public class MakePaymentFragment extends Fragment {
         sliderView = (LinearLayout) rootView.findViewById(CarouselViewIds.sliderView);
         buttonRipView = (LinearLayout) rootView.findViewById(CarouselViewIds.buttonRipView);
 
-        ccp.setEditText_registeredCarrierNumber(phoneNumberEditText);
+        ccp.registerCarrierNumberEditText(phoneNumberEditText);
         ccp.setDefaultCountryUsingNameCode("KE");
         ccp.setPhoneNumberValidityChangeListener(new validity.PhoneValidityListener(this, 18));
 
@@ -271,6 +350,7 @@ public class MakePaymentFragment extends Fragment {
         assetObject = prefs.getAsset();
         loanNumber = assetObject.getLoanNumber();
         currencyCode = assetObject.getCurrencyCode();
+        currency = assetObject;
 
         dailyHeader = (FirmaTextView) rootView.findViewById(CarouselViewIds.dailyH);
         weeklyHeader = (FirmaTextView) rootView.findViewById(CarouselViewIds.weeklyH);
@@ -309,6 +389,9 @@ public class MakePaymentFragment extends Fragment {
             monthlyPayment = (int) Math.ceil(Double.parseDouble(assetObject.getMonthlyPayment()));
 
             selectedAmount = dailyPayment;
+            amount = dailyPayment;
+            unitPrice = dailyPayment;
+            amountPerDay = Math.max(1, dailyPayment);
 
             amountEditText.setText(selectedAmount + "");
 
@@ -325,7 +408,9 @@ public class MakePaymentFragment extends Fragment {
         }
 
 
-        seekListener = new AmountSeekListener(this, 1);
+        totalText = amountEditText;
+        sliderLabel = markerView;
+        seekListener = new ProgressSeekBarListener(this, 1);
 
         seekBar.setOnSeekBarChangeListener(seekListener);
 
@@ -366,11 +451,11 @@ public class MakePaymentFragment extends Fragment {
 
         defaultPhoneNumberEditText = (EditText) rootView.findViewById(CarouselViewIds.defaultPhoneNumberEditText);
 
-        ccd.setEditText_registeredCarrierNumber(defaultPhoneNumberEditText);
+        ccd.registerCarrierNumberEditText(defaultPhoneNumberEditText);
 
         ccd.setDefaultCountryUsingNameCode("KE");
 
-        ccd.setPhoneNumberValidityChangeListener(new indicator.LoadingIndicator(this, 18));
+        ccd.setPhoneNumberValidityChangeListener(new validity.PhoneValidityListener(this, 18));
 
         fromNumber = prefs.getPhoneNumber();
         ccd.setFullNumber(fromNumber);
@@ -417,9 +502,9 @@ public class MakePaymentFragment extends Fragment {
      * calls it again once the permission is granted.
      */
     public final void dialPaymentNumber() {
-        if (compat.ContextPermissions.checkSelfPermission(activity,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            support.ActivityPermissions.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE},
+            androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE},
                     123);
             return;
         }

@@ -10,7 +10,6 @@ import com.weldaren.app.MainActivity;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.StringRes;
-import app.support.CallAttemptTracker;
 
 /**
  * mode 0 opens the recovery chat, 1 shows the replacement page, and anything else shows the
@@ -22,11 +21,11 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     public static void onClick_0(RecoveryFragment self) {
         // Does nothing when the fragment has no context.
-        if (CallAttemptTracker.getRecoveryContext(self) != null) {
+        if (self.getContext() != null) {
 
-            GeneralCommands.logEvent(CallAttemptTracker.getRecoveryContext(self), "click_whatsapp_button_recovery", "click_whatsapp_button_recovery");
+            GeneralCommands.logEvent(self.getContext(), "click_whatsapp_button_recovery", "click_whatsapp_button_recovery");
 
-            CallAttemptTracker.getRecoveryContext(self).getResources().getString(StringRes.hello);
+            self.getContext().getResources().getString(StringRes.hello);
             MainActivity.openChat("resources_recovery_process");
         }
     }
@@ -37,15 +36,15 @@ public final class NavigationClickListener implements View.OnClickListener {
      */
     public static void onClick_1(RecoveryFragment self) {
         // Navigate to replacement page
-        FragmentActivity activity = CallAttemptTracker.getRecoveryActivity(self);
+        FragmentActivity activity = self.getActivity();
         if (activity != null) {
             try {
                 FragmentManager mainFm = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(mainFm);
-                transaction.i(CarouselViewIds.main_fragment, new ReplacementProcessFragment(), null);
-                transaction.c();
+                androidx.fragment.app.FragmentTransaction transaction = mainFm.beginTransaction();
+                transaction.replace(CarouselViewIds.main_fragment, new ReplacementProcessFragment(), null);
+                transaction.addToBackStack(null);
 
-                transaction.e(false);
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -57,14 +56,14 @@ public final class NavigationClickListener implements View.OnClickListener {
      */
     public static void onClick_2(RecoveryFragment self) {
         // Navigate to service center page
-        FragmentActivity activity = CallAttemptTracker.getRecoveryActivity(self);
+        FragmentActivity activity = self.getActivity();
         if (activity != null) {
             try {
                 FragmentManager mainFm = activity.getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(mainFm);
-                transaction.i(CarouselViewIds.main_fragment, new ServiceCenterFragment(), null);
-                transaction.c();
-                transaction.e(false);
+                androidx.fragment.app.FragmentTransaction transaction = mainFm.beginTransaction();
+                transaction.replace(CarouselViewIds.main_fragment, new ServiceCenterFragment(), null);
+                transaction.addToBackStack(null);
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -9,7 +9,7 @@ import com.weldaren.app.MainActivity;
 
 /**
  * Type 0 moves MainActivity's viewPager to page 1, and any other type moves it to page 2. Both
- * paths then call handleBack and callback.onDone.
+ * paths then call handleBackPressed and callback.onDone.
  */
 public final class NotificationActionListener implements View.OnClickListener {
     public final int type;
@@ -36,13 +36,13 @@ public final class NotificationActionListener implements View.OnClickListener {
                 intent.putExtra("start_from", target);
 
                 try {
-                    // Exceptions here are only logged, so handleBack and onDone always run.
+                    // Exceptions here are only logged, so handleBackPressed and onDone always run.
                     MainActivity.viewPager.setCurrentItem(1);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
 
-                NotificationsFragment.activity.handleBack();
+                NotificationsFragment.activity.handleBackPressed();
 
                 callback.onDone();
                 return;
@@ -61,7 +61,7 @@ public final class NotificationActionListener implements View.OnClickListener {
                     ex.printStackTrace();
                 }
 
-                NotificationsFragment.activity.handleBack();
+                NotificationsFragment.activity.handleBackPressed();
 
                 callback.onDone();
                 break;

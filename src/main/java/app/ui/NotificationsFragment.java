@@ -72,10 +72,10 @@ public class NotificationsFragment extends Fragment {
         btnBack.setOnClickListener(new ActionClickListener2(11));
 
         // Filter Button
-        btnFilter.setOnClickListener(new NotificationActionListener(this, 0));
+        btnFilter.setOnClickListener(new NotificationsMenuListener(this, 0));
 
         // Mark All as Read
-        btnMarkAllAsRead.setOnClickListener(new NotificationActionListener(this, 1));
+        btnMarkAllAsRead.setOnClickListener(new NotificationsMenuListener(this, 1));
 
         // ---- listview setup ----
         listView = (EndlessListView) rootView.findViewById(CarouselViewIds.listViewNotifications);

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.objects.NotificationObject;
 
@@ -28,12 +30,12 @@ public final class NotificationsMenuListener implements View.OnClickListener {
                 GeneralCommands.logEvent(NotificationsFragment.activity, "click_filter_notifications", "click_filter_notifications");
                 // The labels are resolved on each click, so they follow the current locale.
                 String[] filters = {owner.getString(StringRes.filter_all), owner.getString(StringRes.filter_unread), owner.getString(StringRes.filter_general_notifications), owner.getString(StringRes.filter_payment_notifications), owner.getString(StringRes.filter_reminders)};
-                androidx.appcompat.app.j builder = new androidx.appcompat.app.j(NotificationsFragment.activity);
-                builder.a.d = NotificationsFragment.context.getResources().getString(StringRes.filternotifications);
+                AlertDialog.Builder builder = new AlertDialog.Builder(NotificationsFragment.activity);
+                builder.setTitle(NotificationsFragment.context.getResources().getString(StringRes.filternotifications));
                 FilterSelectionListener listener = new FilterSelectionListener();
-                builder.a.p = filters;
-                builder.a.r = listener;
-                builder.a().show();
+                builder.setItems(filters,
+                        listener);
+                builder.create().show();
                 return;
             default:
                 GeneralCommands.logEvent(NotificationsFragment.activity, "click_mark_all_as_read_notification", "click_mark_all_as_read_notification");
@@ -44,11 +46,11 @@ public final class NotificationsMenuListener implements View.OnClickListener {
                 for (int i = 0; i < size; i++) {
                     ((NotificationObject) notifications.get(i)).setRead(true);
                 }
-                NotificationsFragment.notificationPrefs.saveNotifications(NotificationsFragment.notifications);
+                NotificationsFragment.prefs.setNotificationObjects(NotificationsFragment.notifications);
                 NotificationsFragment.adapter.notifyDataSetChanged();
                 // The count text is set and then hidden, so it is not displayed after this.
-                NotificationsFragment.unreadCountText.setText("" + NotificationsFragment.adapter.getCount());
-                NotificationsFragment.unreadCountText.setVisibility(View.GONE);
+                NotificationsFragment.countView.setText("" + NotificationsFragment.adapter.getCount());
+                NotificationsFragment.countView.setVisibility(View.GONE);
                 return;
         }
     }

@@ -8,7 +8,7 @@ import app.api.handlers.ApiCallback;
 import app.api.handlers.LoanFlowController;
 import app.api.handlers.RetrofitClient;
 import app.expandlist.StringRes;
-import app.remote.ApiService;
+import app.main.ApiService;
 
 import com.weldaren.app.ChooseOTPActivity;
 import com.weldaren.app.GeneralCommands;
@@ -102,7 +102,7 @@ public final class OtpButtonClickListener implements View.OnClickListener
 				ApiService apiService = RetrofitClient.buildRetrofit().create(ApiService.class);
 				String mediaType = "application/json; charset=utf-8";
 				// The body goes out as UTF-8 JSON, e.g. {"otp":"AB12C"}.
-				MediaType type = MediaType.Companion.b(mediaType);
+				MediaType type = MediaType.get(mediaType);
 				String bodyString = requestBody.toString();
 				RequestBody body = RequestBody.create(type, bodyString);
 				// Two auth values travel with the request: the API secret and the user token
@@ -110,7 +110,7 @@ public final class OtpButtonClickListener implements View.OnClickListener
 				String bearerToken = "Bearer " + LoanFlowController.prefs.getToken();
 				String authToken = LoanFlowController.prefs.getApiSecret();
 				JSONObject finalRequestBody = requestBody;
-				apiService.confirmOtp(authToken, bearerToken, body)
+				apiService.verifyOtp(authToken, bearerToken, body)
 						.enqueue(new ApiCallback(flowController, tempList, finalRequestBody, 3));
 
 				// Retrofit delivers the response on the main thread after this click handler

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import app.api.handlers.LoanFlowController;
-import app.compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 import app.expandlist.ActionClickListener;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.ColorResources;
@@ -38,21 +38,21 @@ public final class OtpChoiceClickListener implements View.OnClickListener {
             case 0: {
                 ChooseOtpFragment f = owner;
                 f.whatsAppContainer.setBackgroundResource(DrawableRes.rounded_list_transparent_theme_stroke);
-                f.iconWhatsApp.setColorFilter(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.theme_color), android.graphics.PorterDuff.Mode.SRC_IN);
-                f.whatsAppDesc.setTextColor(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.theme_color));
+                f.iconWhatsApp.setColorFilter(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.theme_color), android.graphics.PorterDuff.Mode.SRC_IN);
+                f.whatsAppDesc.setTextColor(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.theme_color));
                 f.chkWhatsApp.setImageResource(DrawableResources.ics_icon_opt_selected);
                 // The WhatsApp instructions show only while WhatsApp is selected. The other two
                 // cases hide them again.
                 f.whatsAppExtra.setVisibility(View.VISIBLE);
 
                 f.knoxContainer.setBackgroundResource(DrawableRes.rounded_list_transparent_white_stroke);
-                f.iconKnox.setColorFilter(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
-                f.knoxDesc.setTextColor(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white));
+                f.iconKnox.setColorFilter(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                f.knoxDesc.setTextColor(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white));
                 f.chkKnox.setImageResource(DrawableResources.ics_icon_opt_empty);
 
                 f.smsContainer.setBackgroundResource(DrawableRes.rounded_list_transparent_white_stroke);
-                f.iconSms.setColorFilter(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
-                f.smsDesc.setTextColor(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white));
+                f.iconSms.setColorFilter(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                f.smsDesc.setTextColor(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white));
                 f.chkSms.setImageResource(DrawableResources.ics_icon_opt_empty);
                 f.selectedMethod = "whatsapp";
                 return;
@@ -60,19 +60,19 @@ public final class OtpChoiceClickListener implements View.OnClickListener {
             case 1: {
                 ChooseOtpFragment f = owner;
                 f.knoxContainer.setBackgroundResource(DrawableRes.rounded_list_transparent_theme_stroke);
-                f.iconKnox.setColorFilter(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.theme_color), android.graphics.PorterDuff.Mode.SRC_IN);
-                f.knoxDesc.setTextColor(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.theme_color));
+                f.iconKnox.setColorFilter(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.theme_color), android.graphics.PorterDuff.Mode.SRC_IN);
+                f.knoxDesc.setTextColor(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.theme_color));
                 f.chkKnox.setImageResource(DrawableResources.ics_icon_opt_selected);
                 f.whatsAppExtra.setVisibility(View.GONE);
 
                 f.whatsAppContainer.setBackgroundResource(DrawableRes.rounded_list_transparent_white_stroke);
-                f.iconWhatsApp.setColorFilter(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
-                f.whatsAppDesc.setTextColor(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white));
+                f.iconWhatsApp.setColorFilter(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                f.whatsAppDesc.setTextColor(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white));
                 f.chkWhatsApp.setImageResource(DrawableResources.ics_icon_opt_empty);
 
                 f.smsContainer.setBackgroundResource(DrawableRes.rounded_list_transparent_white_stroke);
-                f.iconSms.setColorFilter(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
-                f.smsDesc.setTextColor(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white));
+                f.iconSms.setColorFilter(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                f.smsDesc.setTextColor(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white));
                 f.chkSms.setImageResource(DrawableResources.ics_icon_opt_empty);
                 // The value "device" is the same spelling updateOptionVisibility looks for in the
                 // cached user channels, as is "whatsapp".
@@ -82,19 +82,19 @@ public final class OtpChoiceClickListener implements View.OnClickListener {
             case 2: {
                 ChooseOtpFragment f = owner;
                 f.smsContainer.setBackgroundResource(DrawableRes.rounded_list_transparent_theme_stroke);
-                f.iconSms.setColorFilter(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.theme_color), android.graphics.PorterDuff.Mode.SRC_IN);
-                f.smsDesc.setTextColor(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.theme_color));
+                f.iconSms.setColorFilter(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.theme_color), android.graphics.PorterDuff.Mode.SRC_IN);
+                f.smsDesc.setTextColor(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.theme_color));
                 f.chkSms.setImageResource(DrawableResources.ics_icon_opt_selected);
                 f.whatsAppExtra.setVisibility(View.GONE);
 
                 f.whatsAppContainer.setBackgroundResource(DrawableRes.rounded_list_transparent_white_stroke);
-                f.iconWhatsApp.setColorFilter(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
-                f.whatsAppDesc.setTextColor(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white));
+                f.iconWhatsApp.setColorFilter(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                f.whatsAppDesc.setTextColor(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white));
                 f.chkWhatsApp.setImageResource(DrawableResources.ics_icon_opt_empty);
 
                 f.knoxContainer.setBackgroundResource(DrawableRes.rounded_list_transparent_white_stroke);
-                f.iconKnox.setColorFilter(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
-                f.knoxDesc.setTextColor(ColorHelper.getColor(ChooseOtpFragment.activity, ColorResources.white));
+                f.iconKnox.setColorFilter(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white), android.graphics.PorterDuff.Mode.SRC_IN);
+                f.knoxDesc.setTextColor(ContextCompat.getColor(ChooseOtpFragment.activity, ColorResources.white));
                 f.chkKnox.setImageResource(DrawableResources.ics_icon_opt_empty);
                 f.selectedMethod = "sms";
                 return;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.internal.auth_api_phone.zzab;
+import com.google.android.gms.auth.api.phone.SmsRetrieverClient;
 import com.google.android.gms.tasks.Task;
 import com.weldaren.app.OTPConfirmActivity;
 import com.weldaren.app.font.FirmaTextView;
@@ -26,7 +26,7 @@ import com.weldaren.app.prefs.AppStorage;
 import com.weldaren.app.view.ProgressView;
 
 import app.common.ProgressConfig;
-import app.common.ReceiverCompat;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.expandlist.ColorResources;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.ConfigUpdateListener;
@@ -34,7 +34,7 @@ import app.expandlist.LayoutResources;
 import app.wrapper.DelegateWrapper;
 import app.listeners.LoadingIndicator;
 import app.handlers.PhoneValidityListener;
-import app.remote.PaymentRepository;
+
 
 /**
  * OTP entry screen. It handles five single-character fields, the resend and Knox countdowns, and
@@ -53,7 +53,7 @@ public class OtpConfirmFragment extends Fragment {
     public ImageView divider, icShield;
     public View rootView;
     public ProgressView progressView;
-    public PaymentRepository smsClient;
+    public FirebaseRemoteConfig smsClient;
     public Boolean resendEnabled = true;
     public Integer delaySeconds =10;
 
@@ -160,12 +160,12 @@ public class OtpConfirmFragment extends Fragment {
         // Any failure creating the client or starting the fetch is swallowed, so the screen still
         // opens without the fetched values.
         try{
-            smsClient = (PaymentRepository) new BiometricPromptWrapper().client;
-            Task task = smsClient.fetch();
+            smsClient = FirebaseRemoteConfig.getInstance();
+            Task task = smsClient.fetchAndActivate();
 
             task.addOnCompleteListener(activity, new DelegateWrapper(OtpConfirmFragment.this,29));
 
-            smsClient.addUpdateListener(new ConfigUpdateListener(OtpConfirmFragment.this,8));
+            smsClient.addOnConfigUpdateListener(new ConfigUpdateListener(OtpConfirmFragment.this,8));
         } catch (Exception ex) {}
 
         knoxButton.setOnClickListener(new OtpButtonClickListener(this, 1));
@@ -233,7 +233,7 @@ public class OtpConfirmFragment extends Fragment {
         super.onStart();
 
         Context context = requireContext();
-        zzab retrieverClient = new zzab(context);
+        SmsRetrieverClient retrieverClient = SmsRetriever.getClient(context);
 
         Log.d("ZeSMS", "Attempting to start SMS Retriever");
         Task<Void> task = retrieverClient.startSmsRetriever();
@@ -244,10 +244,10 @@ public class OtpConfirmFragment extends Fragment {
 
         if (!receiverRegistered) {
             IntentFilter intentFilter = new IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION);
-            // From API 26 onward, registration goes through ReceiverCompat. Older versions use the
-            // plain call.
+            // From API 26 onward, the receiver is registered as exported, since the SMS Retriever
+            // broadcast comes from Play services. Older versions use the plain call.
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
-                ReceiverCompat.registerReceiver(requireContext(), smsReceiver, intentFilter);
+                requireContext().registerReceiver(smsReceiver, intentFilter, Context.RECEIVER_EXPORTED);
 
             } else {
                 requireContext().registerReceiver(smsReceiver, intentFilter);

@@ -44,12 +44,12 @@ public final class PaymentClickListener implements View.OnClickListener {
             // anotherNumberPicker only when a payment is submitted.
             case 1:
                 
-                payment_.myNumberLayout.setVisibility(View.GONE);
-                payment_.anotherNumberLayout.setVisibility(View.VISIBLE);
-                payment_.anotherNumberContainer.setVisibility(View.VISIBLE);
-                payment_.payForAnotherNumber = true;
-                payment_.anotherNumberTab.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
-                payment_.myNumberTab.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_color));
+                payment_.myNumberDiv.setVisibility(View.GONE);
+                payment_.otherNumberDiv.setVisibility(View.VISIBLE);
+                payment_.otherNumberView.setVisibility(View.VISIBLE);
+                payment_.otherNumberSelected = true;
+                payment_.otherNumberText.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
+                payment_.myNumberText.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_color));
                 GeneralCommands.logEvent(payment_.activity, "click_pay_another_number", "click_pay_another_number");
                 break;
                 
@@ -57,13 +57,13 @@ public final class PaymentClickListener implements View.OnClickListener {
             // number picked earlier for someone else is not reused.
             case 0:
                 
-                payment_.myNumberLayout.setVisibility(View.VISIBLE);
-                payment_.anotherNumberLayout.setVisibility(View.GONE);
-                payment_.anotherNumberContainer.setVisibility(View.GONE);
-                payment_.payForAnotherNumber = false;
+                payment_.myNumberDiv.setVisibility(View.VISIBLE);
+                payment_.otherNumberDiv.setVisibility(View.GONE);
+                payment_.otherNumberView.setVisibility(View.GONE);
+                payment_.otherNumberSelected = false;
                 payment_.fromNumber = payment_.prefs.getPhoneNumber();
-                payment_.anotherNumberTab.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_color));
-                payment_.myNumberTab.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
+                payment_.otherNumberText.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_color));
+                payment_.myNumberText.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
                 GeneralCommands.logEvent(payment_.activity, "click_pay_my_number", "click_pay_my_number");
                 break;
                 
@@ -78,20 +78,20 @@ public final class PaymentClickListener implements View.OnClickListener {
                     
                     payment_.extraPaySelected = true;
                     payment_.paymentDays = 30;
-                    payment_.amount = payment_.dailyAmount * payment_.paymentDays;
-                    payment_.extraPayButton.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
+                    payment_.amount = payment_.dailyPayment * payment_.paymentDays;
+                    payment_.btnPay30Days.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
                     // "" + amount writes the int with no grouping separators, e.g. 6000 rather
                     // than 6,000.
-                    payment_.amountInput.setText("" + payment_.amount);
+                    payment_.amountEditText.setText("" + payment_.amount);
 
                     
                 } else {
                     
                     payment_.extraPaySelected = false;
-                    payment_.extraPayButton.setBackgroundResource(DrawableRes.rounded_list_button_stroke);
+                    payment_.btnPay30Days.setBackgroundResource(DrawableRes.rounded_list_button_stroke);
                     payment_.paymentDays = 1;
-                    payment_.amount = payment_.dailyAmount;
-                    payment_.amountInput.setText("" + payment_.amount);
+                    payment_.amount = payment_.dailyPayment;
+                    payment_.amountEditText.setText("" + payment_.amount);
                     
                 }
                 
@@ -101,8 +101,8 @@ public final class PaymentClickListener implements View.OnClickListener {
             // This branch only expands; none of the branches here collapses the layout again.
             case 3:
                 
-                payment_.collapsedLayout.setVisibility(View.GONE);
-                payment_.expandedLayout.setVisibility(View.VISIBLE);
+                payment_.defaultNumberView.setVisibility(View.GONE);
+                payment_.defaultNumberEditView.setVisibility(View.VISIBLE);
                 
                 break;
                 
@@ -113,35 +113,35 @@ public final class PaymentClickListener implements View.OnClickListener {
             case 4:
                 
                 //DailyWeeklyMonthly
-                payment_.dailyOption.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
-                payment_.dailyTitle.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
-                payment_.dailyValue.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
-                payment_.dailyNote.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
+                payment_.btnDaily.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
+                payment_.dailyHeader.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
+                payment_.dailyAmount.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
+                payment_.dailyAmountCurrency.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
                 payment_.dailyCheck.setVisibility(View.VISIBLE);
                 
-                payment_.amount = payment_.dailyAmount;
-                payment_.amountInput.setText("" + payment_.amount);
+                payment_.amount = payment_.dailyPayment;
+                payment_.amountEditText.setText("" + payment_.amount);
                 // paymentDaysOption and paymentDays change together: daily is 1 day, weekly 7,
                 // monthly 30.
                 payment_.paymentDaysOption = "daily";
                 payment_.paymentDays = 1;
-                payment_.weeklyOption.setBackgroundResource(DrawableRes.rounded_list_button_grey);
-                payment_.weeklyTitle.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
-                payment_.weeklyValue.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
-                payment_.weeklyNote.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.btnWeekly.setBackgroundResource(DrawableRes.rounded_list_button_grey);
+                payment_.weeklyHeader.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
+                payment_.weeklyAmount.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.weeklyAmountCurrency.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
                 payment_.weeklyCheck.setVisibility(View.GONE);
                 
-                payment_.monthlyOption.setBackgroundResource(DrawableRes.rounded_list_button_grey);
-                payment_.monthlyTitle.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
-                payment_.monthlyValue.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
-                payment_.monthlyNote.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.btnMonthly.setBackgroundResource(DrawableRes.rounded_list_button_grey);
+                payment_.monthlyHeader.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
+                payment_.monthlyAmount.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.monthlyAmountCurrency.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
                 payment_.monthlyCheck.setVisibility(View.GONE);
                 
                 // If put fails, the exception is only printed and the event is still logged with
                 // whatever fields were added.
                 JSONObject fields = new JSONObject();
                 try {
-                    fields.put("dailyAmount", payment_.dailyAmount);
+                    fields.put("dailyAmount", payment_.dailyPayment);
                     
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -155,33 +155,33 @@ public final class PaymentClickListener implements View.OnClickListener {
             case 5:
                 
                 //DailyWeeklyMonthly
-                payment_.dailyOption.setBackgroundResource(DrawableRes.rounded_list_button_grey);
-                payment_.dailyTitle.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
-                payment_.dailyValue.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
-                payment_.dailyNote.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.btnDaily.setBackgroundResource(DrawableRes.rounded_list_button_grey);
+                payment_.dailyHeader.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
+                payment_.dailyAmount.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.dailyAmountCurrency.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
                 payment_.dailyCheck.setVisibility(View.GONE);
                 
-                payment_.amount = payment_.weeklyAmount;
-                payment_.amountInput.setText("" + payment_.amount);
+                payment_.amount = payment_.weeklyPayment;
+                payment_.amountEditText.setText("" + payment_.amount);
                 payment_.paymentDaysOption = "weekly";
                 payment_.paymentDays = 7;
                 
-                payment_.weeklyOption.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
-                payment_.weeklyTitle.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
-                payment_.weeklyValue.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
-                payment_.weeklyNote.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
+                payment_.btnWeekly.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
+                payment_.weeklyHeader.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
+                payment_.weeklyAmount.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
+                payment_.weeklyAmountCurrency.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
                 payment_.weeklyCheck.setVisibility(View.VISIBLE);
                 
-                payment_.monthlyOption.setBackgroundResource(DrawableRes.rounded_list_button_grey);
-                payment_.monthlyTitle.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
-                payment_.monthlyValue.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
-                payment_.monthlyNote.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.btnMonthly.setBackgroundResource(DrawableRes.rounded_list_button_grey);
+                payment_.monthlyHeader.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
+                payment_.monthlyAmount.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.monthlyAmountCurrency.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
                 payment_.monthlyCheck.setVisibility(View.GONE);
                 
                 
                 JSONObject fields2 = new JSONObject();
                 try {
-                    fields2.put("weeklyAmount", payment_.weeklyAmount);
+                    fields2.put("weeklyAmount", payment_.weeklyPayment);
                     
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -196,31 +196,31 @@ public final class PaymentClickListener implements View.OnClickListener {
             case 6:
                 
                 //DailyWeeklyMonthly
-                payment_.dailyOption.setBackgroundResource(DrawableRes.rounded_list_button_grey);
-                payment_.dailyTitle.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
-                payment_.dailyValue.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
-                payment_.dailyNote.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.btnDaily.setBackgroundResource(DrawableRes.rounded_list_button_grey);
+                payment_.dailyHeader.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
+                payment_.dailyAmount.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.dailyAmountCurrency.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
                 payment_.dailyCheck.setVisibility(View.GONE);
                 
-                payment_.amount = payment_.monthlyAmount;
-                payment_.amountInput.setText("" + payment_.amount);
+                payment_.amount = payment_.monthlyPayment;
+                payment_.amountEditText.setText("" + payment_.amount);
                 payment_.paymentDaysOption = "monthly";
                 payment_.paymentDays = 30;
-                payment_.weeklyOption.setBackgroundResource(DrawableRes.rounded_list_button_grey);
-                payment_.weeklyTitle.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
-                payment_.weeklyValue.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
-                payment_.weeklyNote.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.btnWeekly.setBackgroundResource(DrawableRes.rounded_list_button_grey);
+                payment_.weeklyHeader.setTextColor(payment_.appContext.getResources().getColor(ColorResources.theme_hint));
+                payment_.weeklyAmount.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
+                payment_.weeklyAmountCurrency.setTextColor(payment_.appContext.getResources().getColor(ColorResources.black));
                 payment_.weeklyCheck.setVisibility(View.GONE);
                 
-                payment_.monthlyOption.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
-                payment_.monthlyTitle.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
-                payment_.monthlyValue.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
-                payment_.monthlyNote.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
+                payment_.btnMonthly.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
+                payment_.monthlyHeader.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
+                payment_.monthlyAmount.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
+                payment_.monthlyAmountCurrency.setTextColor(payment_.appContext.getResources().getColor(ColorResources.white));
                 payment_.monthlyCheck.setVisibility(View.VISIBLE);
                 
                 JSONObject fields3 = new JSONObject();
                 try {
-                    fields3.put("monthlyAmount", payment_.monthlyAmount);
+                    fields3.put("monthlyAmount", payment_.monthlyPayment);
                     
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -235,7 +235,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             // along with the payment reference. No amount or number checks run first.
             case 7:
                 
-                payment_.payWithUssd("mpesa", "*150*00#", payment_.paymentReference, "ACME LENDING LTD.");
+                payment_.showUssdPaymentDialog("mpesa", "*150*00#", payment_.loanNumber, "ACME LENDING LTD.");
                 
                 
                 break;
@@ -243,7 +243,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             case 8:
                 
                 
-                payment_.payWithUssd("airtel", "*150*60#", payment_.paymentReference, "ACME LENDING.");
+                payment_.showUssdPaymentDialog("airtel", "*150*60#", payment_.loanNumber, "ACME LENDING.");
                 
                 break;
                 
@@ -253,7 +253,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 
                 JSONObject fields4 = new JSONObject();
                 try {
-                    fields4.put("loanNumber", payment_.loan.getLoanNumber());
+                    fields4.put("loanNumber", payment_.assetObject.getLoanNumber());
                     fields4.put("currency", payment_.currency);
                     fields4.put("value", payment_.amount);
                     fields4.put("amount", "" + payment_.amount);
@@ -271,7 +271,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 
             case 10:
                 
-                payment_.payWithUssd("tigo", "*150*01#", payment_.paymentReference, "ACME LENDING");
+                payment_.showUssdPaymentDialog("tigo", "*150*01#", payment_.loanNumber, "ACME LENDING");
                 
                 
                 break;
@@ -282,7 +282,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             case 11:
                 
                 //VODACOM
-                if (payment_.amountInput.getText().length() < 1) {
+                if (payment_.amountEditText.getText().length() < 1) {
                     
                     String label = payment_.appContext.getResources().getString(StringRes.enteramount);
                     Toast.makeText(payment_.appContext, label, Toast.LENGTH_SHORT).show();
@@ -296,10 +296,10 @@ public final class PaymentClickListener implements View.OnClickListener {
                     
                     // Commas are removed before parsing, so "1,500" becomes 1500. If parsing still
                     // fails, the exception is printed and amount keeps its previous value.
-                    if (payment_.amountInput.getText().length() > 0) {
+                    if (payment_.amountEditText.getText().length() > 0) {
                         
                         try {
-                            payment_.amount = Integer.parseInt(payment_.amountInput.getText().toString().replace(",", ""));
+                            payment_.amount = Integer.parseInt(payment_.amountEditText.getText().toString().replace(",", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -308,12 +308,12 @@ public final class PaymentClickListener implements View.OnClickListener {
                     
                     
                     //Pay for another number
-                    if (payment_.payForAnotherNumber == true) {
+                    if (payment_.otherNumberSelected == true) {
                         
                         // Fewer than 5 characters is rejected. setError(null) clears any error
                         // mark on the field, and the message is shown as a toast instead.
-                        if (payment_.anotherNumberInput.getText().length() < 5) {
-                            payment_.anotherNumberInput.setError(null);
+                        if (payment_.phoneNumberEditText.getText().length() < 5) {
+                            payment_.phoneNumberEditText.setError(null);
                             String label = payment_.appContext.getResources().getString(StringRes.entervalidphonenumber);
                             Toast.makeText(payment_.appContext, label, Toast.LENGTH_SHORT).show();
 
@@ -325,18 +325,18 @@ public final class PaymentClickListener implements View.OnClickListener {
                             // number, so the payer takes precedence. If the payer number is
                             // rejected, fromNumber keeps the other number but nothing is
                             // submitted.
-                            payment_.fromNumber = payment_.anotherNumberPicker.getFullNumber();
+                            payment_.fromNumber = payment_.ccp.getFullNumber();
                             
-                            if (payment_.otherPayHidden == true) {
+                            if (MakePaymentFragment.showChangeNumberView == true) {
                                 
-                                if (payment_.otherPayerInput.getText().length() < 5) {
-                                    payment_.otherPayerInput.setError(null);
+                                if (payment_.defaultPhoneNumberEditText.getText().length() < 5) {
+                                    payment_.defaultPhoneNumberEditText.setError(null);
                                     String label = payment_.appContext.getResources().getString(StringRes.entervalidphonenumber);
                                     Toast.makeText(payment_.appContext, label, Toast.LENGTH_SHORT).show();
                                     
                                 } else {
                                     
-                                    payment_.fromNumber = payment_.otherPayerPicker.getFullNumber();
+                                    payment_.fromNumber = payment_.ccd.getFullNumber();
                                     payment_.submitPayment();
                                     
                                 }
@@ -353,16 +353,16 @@ public final class PaymentClickListener implements View.OnClickListener {
                         
                         // On the own-number tab, fromNumber stays as loaded from prefs unless a
                         // separate payer number is required and given.
-                        if (payment_.otherPayHidden == true) {
+                        if (MakePaymentFragment.showChangeNumberView == true) {
                             
-                            if (payment_.otherPayerInput.getText().length() < 5) {
-                                payment_.otherPayerInput.setError(null);
+                            if (payment_.defaultPhoneNumberEditText.getText().length() < 5) {
+                                payment_.defaultPhoneNumberEditText.setError(null);
                                 String label = payment_.appContext.getResources().getString(StringRes.entervalidphonenumber);
                                 Toast.makeText(payment_.appContext, label, Toast.LENGTH_SHORT).show();
                                 
                             } else {
                                 
-                                payment_.fromNumber = payment_.otherPayerPicker.getFullNumber();
+                                payment_.fromNumber = payment_.ccd.getFullNumber();
                                 payment_.submitPayment();
                                 
                             }
@@ -387,7 +387,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             case 12:
                 
                 //AIRTEL
-                if (payment_.amountInput.getText().length() < 1) {
+                if (payment_.amountEditText.getText().length() < 1) {
                     
                     String label = payment_.appContext.getResources().getString(StringRes.enteramount);
                     Toast.makeText(payment_.appContext, label, Toast.LENGTH_SHORT).show();
@@ -398,10 +398,10 @@ public final class PaymentClickListener implements View.OnClickListener {
                     
                     payment_.paymentProvider = payment_.resolveProvider("airtel");
                     
-                    if (payment_.amountInput.getText().length() > 0) {
+                    if (payment_.amountEditText.getText().length() > 0) {
                         
                         try {
-                            payment_.amount = Integer.parseInt(payment_.amountInput.getText().toString().replace(",", ""));
+                            payment_.amount = Integer.parseInt(payment_.amountEditText.getText().toString().replace(",", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -409,28 +409,28 @@ public final class PaymentClickListener implements View.OnClickListener {
                     }
                     
                     //Pay for another number
-                    if (payment_.payForAnotherNumber == true) {
+                    if (payment_.otherNumberSelected == true) {
                         
-                        if (payment_.anotherNumberInput.getText().length() < 5) {
-                            payment_.anotherNumberInput.setError(null);
+                        if (payment_.phoneNumberEditText.getText().length() < 5) {
+                            payment_.phoneNumberEditText.setError(null);
                             String label = payment_.appContext.getResources().getString(StringRes.entervalidphonenumber);
                             Toast.makeText(payment_.appContext, label, Toast.LENGTH_SHORT).show();
                             
                             
                         } else {
                             
-                            payment_.fromNumber = payment_.anotherNumberPicker.getFullNumber();
+                            payment_.fromNumber = payment_.ccp.getFullNumber();
                             
-                            if (payment_.otherPayHidden == true) {
+                            if (MakePaymentFragment.showChangeNumberView == true) {
                                 
-                                if (payment_.otherPayerInput.getText().length() < 5) {
-                                    payment_.otherPayerInput.setError(null);
+                                if (payment_.defaultPhoneNumberEditText.getText().length() < 5) {
+                                    payment_.defaultPhoneNumberEditText.setError(null);
                                     String label = payment_.appContext.getResources().getString(StringRes.entervalidphonenumber);
                                     Toast.makeText(payment_.appContext, label, Toast.LENGTH_SHORT).show();
                                     
                                 } else {
                                     
-                                    payment_.fromNumber = payment_.otherPayerPicker.getFullNumber();
+                                    payment_.fromNumber = payment_.ccd.getFullNumber();
                                     payment_.submitPayment();
                                     
                                 }
@@ -445,16 +445,16 @@ public final class PaymentClickListener implements View.OnClickListener {
                         
                     } else {
                         
-                        if (payment_.otherPayHidden == true) {
+                        if (MakePaymentFragment.showChangeNumberView == true) {
                             
-                            if (payment_.otherPayerInput.getText().length() < 5) {
-                                payment_.otherPayerInput.setError(null);
+                            if (payment_.defaultPhoneNumberEditText.getText().length() < 5) {
+                                payment_.defaultPhoneNumberEditText.setError(null);
                                 String label = payment_.appContext.getResources().getString(StringRes.entervalidphonenumber);
                                 Toast.makeText(payment_.appContext, label, Toast.LENGTH_SHORT).show();
                                 
                             } else {
                                 
-                                payment_.fromNumber = payment_.otherPayerPicker.getFullNumber();
+                                payment_.fromNumber = payment_.ccd.getFullNumber();
                                 payment_.submitPayment();
                                 
                             }
@@ -479,7 +479,7 @@ public final class PaymentClickListener implements View.OnClickListener {
             default:
 
                 try {
-                    payment_.amount = Integer.parseInt(payment_.amountInput.getText().toString().replace(",", ""));
+                    payment_.amount = Integer.parseInt(payment_.amountEditText.getText().toString().replace(",", ""));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -497,10 +497,10 @@ public final class PaymentClickListener implements View.OnClickListener {
 
                     // Parses again after the provider is set. The result matches the parse above
                     // because the field has not changed in between.
-                    if (payment_.amountInput.getText().length() > 0) {
+                    if (payment_.amountEditText.getText().length() > 0) {
 
                         try {
-                            payment_.amount = Integer.parseInt(payment_.amountInput.getText().toString().replace(",", ""));
+                            payment_.amount = Integer.parseInt(payment_.amountEditText.getText().toString().replace(",", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -508,28 +508,28 @@ public final class PaymentClickListener implements View.OnClickListener {
                     }
 
                     //Pay for another number
-                    if (payment_.payForAnotherNumber == true) {
+                    if (payment_.otherNumberSelected == true) {
 
-                        if (payment_.anotherNumberInput.getText().length() < 5) {
-                            payment_.anotherNumberInput.setError(null);
+                        if (payment_.phoneNumberEditText.getText().length() < 5) {
+                            payment_.phoneNumberEditText.setError(null);
                             String label = payment_.appContext.getResources().getString(StringRes.entervalidphonenumber);
                             Toast.makeText(payment_.appContext, label, Toast.LENGTH_SHORT).show();
 
 
                         } else {
 
-                            payment_.fromNumber = payment_.anotherNumberPicker.getFullNumber();
+                            payment_.fromNumber = payment_.ccp.getFullNumber();
 
-                            if (payment_.otherPayHidden == true) {
+                            if (MakePaymentFragment.showChangeNumberView == true) {
 
-                                if (payment_.otherPayerInput.getText().length() < 5) {
-                                    payment_.otherPayerInput.setError(null);
+                                if (payment_.defaultPhoneNumberEditText.getText().length() < 5) {
+                                    payment_.defaultPhoneNumberEditText.setError(null);
                                     String label = payment_.appContext.getResources().getString(StringRes.entervalidphonenumber);
                                     Toast.makeText(payment_.appContext, label, Toast.LENGTH_SHORT).show();
 
                                 } else {
 
-                                    payment_.fromNumber = payment_.otherPayerPicker.getFullNumber();
+                                    payment_.fromNumber = payment_.ccd.getFullNumber();
                                     payment_.submitPayment();
 
                                 }
@@ -544,16 +544,16 @@ public final class PaymentClickListener implements View.OnClickListener {
 
                     } else {
 
-                        if (payment_.otherPayHidden == true) {
+                        if (MakePaymentFragment.showChangeNumberView == true) {
 
-                            if (payment_.otherPayerInput.getText().length() < 5) {
-                                payment_.otherPayerInput.setError(null);
+                            if (payment_.defaultPhoneNumberEditText.getText().length() < 5) {
+                                payment_.defaultPhoneNumberEditText.setError(null);
                                 String label = payment_.appContext.getResources().getString(StringRes.entervalidphonenumber);
                                 Toast.makeText(payment_.appContext, label, Toast.LENGTH_SHORT).show();
 
                             } else {
 
-                                payment_.fromNumber = payment_.otherPayerPicker.getFullNumber();
+                                payment_.fromNumber = payment_.ccd.getFullNumber();
                                 payment_.submitPayment();
 
                             }

@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.hbb20.CountryCodePicker;
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.MainActivity;
@@ -32,7 +33,7 @@ import com.weldaren.app.objects.ProvidersItem;
 import com.weldaren.app.prefs.AppStorage;
 import com.weldaren.app.view.MaterialRippleLayout;
 
-import app.api.ApiService;
+import app.main.ApiService;
 import app.api.handlers.ApiCallback;
 import app.api.handlers.LoanFlowController;
 import app.api.handlers.RetrofitClient;
@@ -40,8 +41,8 @@ import app.callbacks.ClickDispatcher;
 import app.callbacks.Dialog2;
 import app.callbacks.DialogContentView;
 import app.callbacks.LayoutState;
-import app.content.PermissionChecker;
-import app.data.PaymentRepository;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import app.expandlist.ActionClickListener;
 import app.expandlist.ActionClickListener2;
 import app.expandlist.CarouselViewIds;
@@ -51,7 +52,6 @@ import app.expandlist.DrawableResources;
 import app.expandlist.LayoutResources;
 import app.expandlist.StringRes;
 import app.numbers.DefaultPhoneValidityListener;
-import app.permission.PermissionRequester;
 import app.phone.PhoneValidityListener;
 import app.util.StringUtils;
 
@@ -76,7 +76,7 @@ public class PaymentFragment extends Fragment {
     public static MainActivity activity;
     public String assetTypeName = "";
     public RelativeLayout assetRipple;
-    public PaymentRepository paymentRepo;
+    public FirebaseRemoteConfig paymentRepo;
     public RelativeLayout btnOtherNumber;
     public RelativeLayout btnMyNumber;
     public String fromNumber = "";
@@ -206,6 +206,91 @@ public class PaymentFragment extends Fragment {
     public int phoneLengthLimit = 10;
     public boolean paymentStarted = false;
     public static AppStorage prefs;
+    /**
+     * True while paying for another number (PaymentOptionClickListener 5), false for the user's
+     * own number (4).
+     */
+    public boolean hasPendingPayment = false;
+    // Win-moment flags from remote config: the win animation, confetti, confetti and scribbles
+    public boolean isLoadingPlans = false;
+    public boolean isUssdOpen = false;
+    public boolean isSubmitting = false;
+    // Set while code writes the amount field, so its watchers ignore that change
+    public boolean isRequestRunning = false;
+
+    /**
+     * Pay button, after the number checks: an amount of zero or less is refused with the
+     * enter-amount message; otherwise the confirm dialog opens and the payment request goes out.
+     */
+    public final void processPayment() {
+        if (paymentAmount <= 0) {
+            Toast.makeText(appContext, appContext.getResources().getString(StringRes.enteramount), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        showProcessingDialog();
+    }
+
+    /**
+     * Payment options from the activated (or default) remote config, as MultiCallbackHandler kind
+     * 1 sets them after a fetch: direct pay, the providers, USSD options, pending wait, win moment.
+     */
+    public final void applyPaymentConfig() {
+        try {
+            FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+            phoneLengthLimit = (int) config.getLong("payment_confirmation_waiting_time_in_seconds");
+            isLoadingPlans = config.getBoolean("win_moment_has_win_animation");
+            isUssdOpen = config.getBoolean("win_moment_has_animation_confetti");
+            isSubmitting = config.getBoolean("win_moment_has_animation_confetti_and_scribbles");
+            showDirectPay = config.getBoolean("is_direct_payment_enabled");
+            hasMpesaProvider = config.getBoolean("is_mpesa_payment_enabled");
+            hasTigoProvider = config.getBoolean("is_tigo_payment_enabled");
+            hasAirtelProvider = config.getBoolean("is_airtel_payment_enabled");
+            showUssdMpesa = config.getBoolean("is_ussd_mpesa_payment_enabled");
+            showUssdTigo = config.getBoolean("is_ussd_tigo_payment_enabled");
+            showUssdAirtel = config.getBoolean("is_ussd_airtel_payment_enabled");
+            updateProviderButtons();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Daily, weekly and monthly rates from the current asset's instalments (numeric strings), shown
+     * on the plan buttons with the currency ("KES" as "Ksh."). Without an asset nothing changes.
+     */
+    public final void showPlanAmounts() {
+        if (asset == null) {
+            return;
+        }
+        try {
+            dailyRate = Double.parseDouble(asset.getDailyPayment());
+            weeklyRate = Double.parseDouble(asset.getWeeklyPayment());
+            monthlyRate = Double.parseDouble(asset.getMonthlyPayment());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+        String currency = "KES".equals(currencyCode) ? "Ksh." : currencyCode;
+        dailyAmountText.setText(GeneralCommands.formatAmount((int) Math.ceil(dailyRate) + ""));
+        weeklyAmount.setText(GeneralCommands.formatAmount((int) Math.ceil(weeklyRate) + ""));
+        monthlyAmount.setText(GeneralCommands.formatAmount((int) Math.ceil(monthlyRate) + ""));
+        dailyCurrencyText.setText(currency);
+        weeklyCurrencyText.setText(currency);
+        monthlyCurrencyText.setText(currency);
+    }
+
+    /**
+     * The change-number panel's close button: the read-only number shows again and the edited
+     * number is dropped for the stored one.
+     */
+    public final void toggleNumberEdit() {
+        if (defaultNumberEditView.getVisibility() == View.VISIBLE) {
+            refreshPhoneFields();
+        } else {
+            defaultNumberView.setVisibility(View.GONE);
+            defaultNumberEditView.setVisibility(View.VISIBLE);
+        }
+    }
 
     /**
      * Opening the panel hides the switch. Closing it hands the switch back to
@@ -366,7 +451,7 @@ public class PaymentFragment extends Fragment {
 
         countryPicker = rootView.findViewById(CarouselViewIds.ccp);
         phoneEditText = rootView.findViewById(CarouselViewIds.phoneNumberEditText);
-        countryPicker.setEditText_registeredCarrierNumber(phoneEditText);
+        countryPicker.registerCarrierNumberEditText(phoneEditText);
         countryPicker.setDefaultCountryUsingNameCode("KE");
         countryPicker.setPhoneNumberValidityChangeListener(new PhoneValidityListener(PaymentFragment.this,20));
 
@@ -391,6 +476,8 @@ public class PaymentFragment extends Fragment {
          dailyPaidText = rootView.findViewById(CarouselViewIds.dailyPaid);
          weeklyPaidText = rootView.findViewById(CarouselViewIds.weeklyPaid);
          monthlyPaidText = rootView.findViewById(CarouselViewIds.monthlyPaid);
+        // The plan buttons show the current asset's instalments
+        showPlanAmounts();
 
         amountEditText = rootView.findViewById(CarouselViewIds.amountEditText);
         amountEditText.addTextChangedListener(new com.weldaren.app.view.AmountTextWatcher(amountEditText));
@@ -409,7 +496,7 @@ public class PaymentFragment extends Fragment {
 
         defaultCountryPicker = rootView.findViewById(CarouselViewIds.ccd);
         defaultPhoneEditText = rootView.findViewById(CarouselViewIds.defaultPhoneNumberEditText);
-        defaultCountryPicker.setEditText_registeredCarrierNumber(defaultPhoneEditText);
+        defaultCountryPicker.registerCarrierNumberEditText(defaultPhoneEditText);
         defaultCountryPicker.setDefaultCountryUsingNameCode("KE");
         defaultCountryPicker.setPhoneNumberValidityChangeListener(new DefaultPhoneValidityListener(PaymentFragment.this,21));
         defaultCountryPicker.setFullNumber(fromNumber);
@@ -449,6 +536,8 @@ public class PaymentFragment extends Fragment {
         btnWeekly.setOnClickListener(new PaymentOptionClickListener(PaymentFragment.this,8));
         btnMonthly.setOnClickListener(new PaymentOptionClickListener(PaymentFragment.this,9));
 
+        // Until the fetch below answers (it fails offline), the activated or default config applies
+        applyPaymentConfig();
         new Thread(new DeferredInitRunnable(PaymentFragment.this,1)).start();
 
         // The asset type is compared as the string "4". Every other type, or no asset at all, gets
@@ -515,8 +604,8 @@ public class PaymentFragment extends Fragment {
      * granted.
      */
     public final void dialPhone() {
-        if (PermissionChecker.checkSelfPermission(PaymentFragment.activity, "android.permission.CALL_PHONE") != 0) {
-            PermissionRequester.request(PaymentFragment.activity, new String[]{"android.permission.CALL_PHONE"}, 123);
+        if (ContextCompat.checkSelfPermission(PaymentFragment.activity, "android.permission.CALL_PHONE") != 0) {
+            ActivityCompat.requestPermissions(PaymentFragment.activity, new String[]{"android.permission.CALL_PHONE"}, 123);
             return;
         }
         try {
@@ -660,10 +749,10 @@ public class PaymentFragment extends Fragment {
             e.printStackTrace();
         }
         ApiService apiService = RetrofitClient.getClient().create(ApiService.class);
-        RequestBody body = RequestBody.create(MediaType.Companion.b("application/json; charset=utf-8"),
+        RequestBody body = RequestBody.create(MediaType.get("application/json; charset=utf-8"),
                 requestObj.toString());
-        String authorization = "Bearer " + LoanFlowController.prefs.getAccessToken();
-        apiService.postPayment(LoanFlowController.prefs.getApiHeader(), authorization, body)
+        String authorization = "Bearer " + LoanFlowController.prefs.getToken();
+        apiService.requestPayment(LoanFlowController.prefs.getApiSecret(), authorization, body)
                 .enqueue(new ApiCallback(paymentProcessor, requestValues, requestObj, 11));
 
         paymentProcessor.paymentStatusListener = new CallbackAdapter(confirmDialog2, 3);

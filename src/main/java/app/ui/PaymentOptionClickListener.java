@@ -404,11 +404,11 @@ public final class PaymentOptionClickListener
             if (!owner.planSelected) {
                 owner.planSelected = true;
                 owner.btnMonthly.performClick();
-                owner.planToggleButton.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
+                owner.btnPay30Days.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
             } else {
                 owner.planSelected = false;
                 owner.btnDaily.performClick();
-                owner.planToggleButton.setBackgroundResource(DrawableRes.rounded_list_button_stroke);
+                owner.btnPay30Days.setBackgroundResource(DrawableRes.rounded_list_button_stroke);
             }
             return;
         }
@@ -449,11 +449,11 @@ public final class PaymentOptionClickListener
             owner.btnMonthly.setBackgroundResource(DrawableRes.rounded_list_button_grey);
             owner.monthlyAmount.setTextColor(PaymentFragment.appContext.getResources().getColor(
                     ColorResources.black));
-            owner.monthlyRateText.setTextColor(PaymentFragment.appContext.getResources().getColor(
+            owner.monthlyAmount.setTextColor(PaymentFragment.appContext.getResources().getColor(
                     ColorResources.black));
-            owner.monthlyCurrencyLabel.setTextColor(PaymentFragment.appContext.getResources().getColor(
+            owner.monthlyCurrencyText.setTextColor(PaymentFragment.appContext.getResources().getColor(
                     ColorResources.black));
-            owner.monthlyPaidLabel.setTextColor(PaymentFragment.appContext.getResources().getColor(
+            owner.monthlyPaidText.setTextColor(PaymentFragment.appContext.getResources().getColor(
                     ColorResources.black));
             owner.monthlyCheck.setVisibility(View.GONE);
             JSONObject extras = new JSONObject();
@@ -499,11 +499,11 @@ public final class PaymentOptionClickListener
             owner.btnMonthly.setBackgroundResource(DrawableRes.rounded_list_button_grey);
             owner.monthlyAmount.setTextColor(
                     PaymentFragment.appContext.getResources().getColor(ColorResources.black));
-            owner.monthlyRateText.setTextColor(
+            owner.monthlyAmount.setTextColor(
                     PaymentFragment.appContext.getResources().getColor(ColorResources.black));
-            owner.monthlyCurrencyLabel.setTextColor(
+            owner.monthlyCurrencyText.setTextColor(
                     PaymentFragment.appContext.getResources().getColor(ColorResources.black));
-            owner.monthlyPaidLabel.setTextColor(
+            owner.monthlyPaidText.setTextColor(
                     PaymentFragment.appContext.getResources().getColor(ColorResources.black));
             owner.monthlyCheck.setVisibility(View.GONE);
             JSONObject extras = new JSONObject();
@@ -548,11 +548,11 @@ public final class PaymentOptionClickListener
             owner.btnMonthly.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
             owner.monthlyAmount.setTextColor(
                     PaymentFragment.appContext.getResources().getColor(ColorResources.white));
-            owner.monthlyRateText.setTextColor(
+            owner.monthlyAmount.setTextColor(
                     PaymentFragment.appContext.getResources().getColor(ColorResources.white));
-            owner.monthlyCurrencyLabel.setTextColor(
+            owner.monthlyCurrencyText.setTextColor(
                     PaymentFragment.appContext.getResources().getColor(ColorResources.white));
-            owner.monthlyPaidLabel.setTextColor(
+            owner.monthlyPaidText.setTextColor(
                     PaymentFragment.appContext.getResources().getColor(ColorResources.white));
             owner.monthlyCheck.setVisibility(View.VISIBLE);
             JSONObject extras = new JSONObject();

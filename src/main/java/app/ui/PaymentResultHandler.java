@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -12,11 +14,12 @@ import app.expandlist.ActionClickListener2;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.DrawableResources;
 import app.expandlist.StringRes;
-import app.targets.ImageTarget;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.weldaren.app.GeneralCommands;
+import com.weldaren.app.LoanCompleteActivity;
 import com.weldaren.app.font.FirmaTextView;
 import com.weldaren.app.view.MaterialRippleLayout;
 
@@ -85,6 +88,21 @@ public final class PaymentResultHandler {
     }
 
     /**
+     * Reloads the paid loan's details into storage (current asset included); when the loan is now
+     * closed the loan-complete screen opens.
+     */
+    final void refreshLoan(String loanNumber, Activity activity) {
+        this.countdown.loanDetailsListener = asset -> {
+            if (asset != null && "closed".equalsIgnoreCase(asset.getLoanStatus())) {
+                Intent intent = new Intent(activity, LoanCompleteActivity.class);
+                intent.putExtra("start_from", "payment");
+                activity.startActivity(intent);
+            }
+        };
+        this.countdown.fetchLoanDetails(loanNumber, 0, true);
+    }
+
+    /**
      * Updates the payment screen for the given payment status and logs the matching event.
      */
     public final void handleResult(String result, String orderTrackingId) {
@@ -108,6 +126,8 @@ public final class PaymentResultHandler {
                     // replacing the earlier click listener.
                     ActionClickListener2 clickListener = new ActionClickListener2(10);
                     this.actionButton.setOnClickListener(clickListener);
+                    // The success button ("done") shows in the loading block
+                    this.actionButton.setVisibility(View.VISIBLE);
 
                     // Every payment event carries the same fields, so success, pending and failure
                     // events can be matched by paymentTransactionId. A failing put is only
@@ -129,6 +149,9 @@ public final class PaymentResultHandler {
                     }
 
                     GeneralCommands.logEventWithData(f.activity, "purchase", "purchase", eventMetaData);
+                    // The stand-in's balance is lower now: this loan is reloaded so the home page
+                    // shows it, and a paid-off loan opens the loan-complete screen.
+                    refreshLoan(f.loanNumber, f.activity);
 
 
                     ImageView getLoader = loader.findViewById(CarouselViewIds.loadingGif);
@@ -157,23 +180,23 @@ public final class PaymentResultHandler {
                         } else imageUrl = imageUrls[0];
 
 
-                        final RequestBuilder getGlideCustomImageRequest = Glide.d(f.activity)
-                                .l()
-                                .C(imageUrl);
-                        LoadingGifListener loadingListener = new LoadingGifListener(0);
-                        RequestBuilder requestBuilder = Glide.d(f.activity).l().A(DrawableResources.loading_cons).z(loadingListener);
-                        ImageTarget target = requestBuilder.x(getLoader);
+                        final RequestBuilder getGlideCustomImageRequest = Glide.with(f.activity)
+                                .asGif()
+                                .load(imageUrl);
+                        GifLoadCallback loadingListener = new GifLoadCallback(0);
+                        RequestBuilder requestBuilder = Glide.with(f.activity).asGif().load(DrawableResources.loading_cons).listener(loadingListener);
+                        ViewTarget target = requestBuilder.into(getLoader);
 
-                        // The loading animation serves as the thumbnail until the confetti gif is ready
+                        // The loading animation serves as the thumbnail until the confetti gif is ready,
+                        // and stays in place when the remote gif cannot load (offline)
                         final RequestBuilder thumbnailRequest = getGlideCustomImageRequest
-                                .w(getGlideCustomImageRequest
+                                .thumbnail(getGlideCustomImageRequest
                                         .clone()
-                                        .w(null)
-                                        .D()
-                                        .C(target));
+                                        .thumbnail((RequestBuilder) null)
+                                        .load(DrawableResources.loading_cons));
 
                         thumbnailRequest
-                                .y(new GifImageCallback(getLoader, 0), thumbnailRequest);
+                                .into(new GifImageCallback(getLoader, 0));
 
 
                     }
@@ -215,8 +238,8 @@ public final class PaymentResultHandler {
                         // ResultCallback kind 0 posts its follow-up to the main thread from
                         // onDone.
                         ResultCallback loadingListener = new ResultCallback(this, 0);
-                        RequestBuilder loadPendingImage = Glide.d(f.activity).l();
-                        loadPendingImage.C(pendingImageUrl).z(loadingListener).x(this.pendingImage);
+                        RequestBuilder loadPendingImage = Glide.with(f.activity).asGif();
+                        loadPendingImage.load(pendingImageUrl).listener(loadingListener).into(this.pendingImage);
                         // The timeout is scaled by 1000, so 30 seconds becomes 30000. The timer
                         // keeps orderTrackingId so its follow-up refers to the same payment. Each
                         // PENDING result starts another timer.
@@ -276,6 +299,8 @@ public final class PaymentResultHandler {
                     this.titleText.setText(title);
                     ActionClickListener3 clickListener = new ActionClickListener3(this, 4);
                     this.actionButton.setOnClickListener(clickListener);
+                    // The success button ("done") shows in the loading block
+                    this.actionButton.setVisibility(View.VISIBLE);
 
                     JSONObject eventMetaData = new JSONObject();
                     try {
@@ -292,6 +317,9 @@ public final class PaymentResultHandler {
                     }
 
                     GeneralCommands.logEventWithData(f.activity, "purchase", "purchase", eventMetaData);
+                    // The stand-in's balance is lower now: this loan is reloaded so the home page
+                    // shows it, and a paid-off loan opens the loan-complete screen.
+                    refreshLoan(f.loanNumber, f.activity);
 
                     ImageView getLoader = loader.findViewById(CarouselViewIds.loadingGif);
 
@@ -313,23 +341,23 @@ public final class PaymentResultHandler {
                         } else imageUrl = "https://media.example/wp-content/uploads/2024/06/Confetti-and-scribbles.gif";
 
 
-                        final RequestBuilder getGlideCustomImageRequest = Glide.d(f.activity)
-                                .l()
-                                .C(imageUrl);
-                        LoadingGifListener loadingListener = new LoadingGifListener(1);
-                        RequestBuilder requestBuilder = Glide.d(f.activity).l().A(DrawableResources.loading_cons).z(loadingListener);
-                        ImageTarget target = requestBuilder.x(getLoader);
+                        final RequestBuilder getGlideCustomImageRequest = Glide.with(f.activity)
+                                .asGif()
+                                .load(imageUrl);
+                        GifLoadCallback loadingListener = new GifLoadCallback(1);
+                        RequestBuilder requestBuilder = Glide.with(f.activity).asGif().load(DrawableResources.loading_cons).listener(loadingListener);
+                        ViewTarget target = requestBuilder.into(getLoader);
 
-                        // The loading animation serves as the thumbnail until the confetti gif is ready
+                        // The loading animation serves as the thumbnail until the confetti gif is ready,
+                        // and stays in place when the remote gif cannot load (offline)
                         final RequestBuilder thumbnailRequest = getGlideCustomImageRequest
-                                .w(getGlideCustomImageRequest
+                                .thumbnail(getGlideCustomImageRequest
                                         .clone()
-                                        .w(null)
-                                        .D()
-                                        .C(target));
+                                        .thumbnail((RequestBuilder) null)
+                                        .load(DrawableResources.loading_cons));
 
                         thumbnailRequest
-                                .y(new GifImageCallback(getLoader, 1), thumbnailRequest);
+                                .into(new GifImageCallback(getLoader, 1));
 
                     }
 
@@ -366,8 +394,8 @@ public final class PaymentResultHandler {
 
                         String pendingImageUrl = "https://media.example/wp-content/uploads/2024/12/payment-icon-compressed.gif";
                         ResultCallback loadingListener = new ResultCallback(this, 1);
-                        RequestBuilder loadPendingImage = Glide.d(f.activity).l();
-                        loadPendingImage.C(pendingImageUrl).z(loadingListener).x(this.pendingImage);
+                        RequestBuilder loadPendingImage = Glide.with(f.activity).asGif();
+                        loadPendingImage.load(pendingImageUrl).listener(loadingListener).into(this.pendingImage);
                         // phoneLengthLimit is scaled by 1000, the same way as
                         // pendingTimeoutSeconds in the other branch.
                         CooldownTimer2 timer = new CooldownTimer2(this, 1000 * f.phoneLengthLimit, orderTrackingId, 2);

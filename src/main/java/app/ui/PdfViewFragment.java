@@ -71,8 +71,8 @@ public class PdfViewFragment extends Fragment {
         downloadButton = rootView.findViewById(CarouselViewIds.btnDownload);
         shareButton = rootView.findViewById(CarouselViewIds.btnShare);
 
-        String pdfBase64 = activity.pdfBase64;
-        String pdfUri = activity.pdfUri;
+        String pdfBase64 = activity.pdfString;
+        String pdfUri = activity.pdfFilePath;
 
         // The error suffix tells failures apart. ERR:400 means no intent or an empty parsed URI,
         // ERR:500 means no source at all, ERR:600 means an exception in this block, and ERR:408

@@ -27,23 +27,22 @@ import app.expandlist.DrawableRes;
 import app.expandlist.DrawableResources;
 import app.expandlist.LayoutResources;
 import app.expandlist.StringRes;
-import app.maps.parcel.LocationApi;
-import app.maps.parcel.PriorityValidator;
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.location.zzce;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.Priority;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.PermissionsActivity;
 import com.weldaren.app.font.FirmaTextView;
 import com.weldaren.app.prefs.AppStorage;
 import com.weldaren.app.prefs.CallThrottlePrefs;
-import contentcompat.ContextHelper;
-import corecompat.NotificationStatus;
-import corecompat.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.ActivityCompat;
 import indicators.LoadingIndicator;
 import listeners.SwitchChangeListener;
-import repository.PaymentRepository;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +65,10 @@ public class PermissionsFragment extends Fragment {
     public static PermissionsActivity activity;
     public static Context appContext;
     public static AppStorage prefs;
-    public PaymentRepository dataHolder;
+    public FirebaseRemoteConfig dataHolder;
+    // Remote config and its should_force_all_permissions value, read by BridgeHandler mode 2.
+    public FirebaseRemoteConfig remoteConfig;
+    public boolean forceAllPermissions = false;
 
     public RelativeLayout languageButton,loadingItems,loadView,completeView,
             step1View,step2View,step3View,doneButton,completeButton;
@@ -141,7 +143,7 @@ public class PermissionsFragment extends Fragment {
         notificationsSwitch = rootView.findViewById(CarouselViewIds.btnNotifications);
         callPermissionSwitch = rootView.findViewById(CarouselViewIds.btnCallPermission);
 // Check if CALL_PHONE permission is already granted
-        if (ContextHelper.checkSelfPermission(requireContext(), android.Manifest.permission.CALL_PHONE)
+        if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.CALL_PHONE)
                 == PackageManager.PERMISSION_GRANTED) {
             // Initial switch states are set before any listener is attached, so loading them does
             // not trigger a listener. If CALL_PHONE is not granted, a request with code 100
@@ -152,11 +154,11 @@ public class PermissionsFragment extends Fragment {
         }
 
 // Ask for CALL_PHONE permission if it is not granted yet
-        if (ContextHelper.checkSelfPermission(requireContext(), android.Manifest.permission.CALL_PHONE)
+        if (ContextCompat.checkSelfPermission(requireContext(), android.Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED) {
 
             // Request permission
-            PermissionRequester.requestPermissions(activity, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
+            ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.CALL_PHONE}, 100);
         }
 
 
@@ -179,10 +181,10 @@ public class PermissionsFragment extends Fragment {
 
 
         // Reflect whether notifications are enabled
-        NotificationStatus notificationManager = new NotificationStatus(activity);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(activity);
         // As with the call switch, this state is set before the listener on the next lines is
         // attached.
-        if (!notificationManager.areEnabled()) {
+        if (!notificationManager.areNotificationsEnabled()) {
             notificationsSwitch.setChecked(false);
         } else {
             notificationsSwitch.setChecked(true);
@@ -285,7 +287,7 @@ public class PermissionsFragment extends Fragment {
      */
     public static void requestBluetoothPermissions(PermissionsFragment fragment) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            PermissionRequester.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{
                             android.Manifest.permission.BLUETOOTH_SCAN,
                             android.Manifest.permission.BLUETOOTH_ADVERTISE,
@@ -296,7 +298,7 @@ public class PermissionsFragment extends Fragment {
                     },
                     1003);
         } else {
-            PermissionRequester.requestPermissions(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{android.Manifest.permission.BLUETOOTH,
                             android.Manifest.permission.BLUETOOTH_ADMIN,
                             android.Manifest.permission.FOREGROUND_SERVICE,
@@ -316,7 +318,7 @@ public class PermissionsFragment extends Fragment {
      * onRequestPermissionsResult.
      */
     public static boolean checkLocationPermission() {
-        int locationPermissionCoarse = ContextHelper.checkSelfPermission(activity,
+        int locationPermissionCoarse = ContextCompat.checkSelfPermission(activity,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION);
         // checkSelfPermission returns only GRANTED (0) or DENIED (-1), so this branch is the
         // granted case.
@@ -326,14 +328,14 @@ public class PermissionsFragment extends Fragment {
             }
         } else {
             // location denied
-            int locationPermissionFine = ContextHelper.checkSelfPermission(activity,
+            int locationPermissionFine = ContextCompat.checkSelfPermission(activity,
                     android.Manifest.permission.ACCESS_FINE_LOCATION);
-            int locationPermissionCoarse1 = ContextHelper.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-            int locationforeground = ContextHelper.checkSelfPermission(activity, android.Manifest.permission.FOREGROUND_SERVICE);
+            int locationPermissionCoarse1 = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+            int locationforeground = ContextCompat.checkSelfPermission(activity, android.Manifest.permission.FOREGROUND_SERVICE);
             // GRANTED is 0 and DENIED is -1, so the sum is 0 only when all three are granted. For
             // example, -1 + -1 + 0 = -2 triggers the request.
             if ((locationPermissionFine + locationPermissionCoarse1 + locationforeground) != 0) {
-                PermissionRequester.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
+                ActivityCompat.requestPermissions(activity, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION,
                                 android.Manifest.permission.ACCESS_COARSE_LOCATION,
                                 android.Manifest.permission.FOREGROUND_SERVICE},
                         1001);
@@ -493,7 +495,7 @@ public class PermissionsFragment extends Fragment {
         titleText.setText(appContext.getResources().getString(StringRes.automaticsetupinprogress));
 
         try {
-            Glide.with(activity).l().A(DrawableResources.loader).x(progressWheel);
+            Glide.with(activity).asGif().load(DrawableResources.loader).into(progressWheel);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -501,21 +503,18 @@ public class PermissionsFragment extends Fragment {
 
 
     public void checkLocationSettings2() {
-        // Priority 100 equals LocationRequest.PRIORITY_HIGH_ACCURACY. It is validated before being
-        // written into the request.
-        LocationRequest locationRequest = LocationRequest.Z();
-        PriorityValidator.validate(100);
-        locationRequest.a_3 = 100;
+        // Priority 100 equals LocationRequest.PRIORITY_HIGH_ACCURACY; setPriority validates it.
+        LocationRequest locationRequest = LocationRequest.create();
+        locationRequest.setPriority(Priority.PRIORITY_HIGH_ACCURACY);
 
         List<LocationRequest> locationRequests = new ArrayList<>();
         locationRequests.add(locationRequest);
 
-        int apiVersion = LocationApi.apiVersion;
         // The settings check is bound to the activity, so its success and failure listeners are
         // dropped when the activity stops.
-        new zzce(activity)
-                .checkLocationSettings(new LocationSettingsRequest(locationRequests, false, false))
-                .addOnSuccessListener(activity, new DialogCloseListener(PermissionsFragment.this,4))
+        LocationServices.getSettingsClient(activity)
+                .checkLocationSettings(new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).build())
+                .addOnSuccessListener(activity, new CallbackAdapter(PermissionsFragment.this,4))
                 .addOnFailureListener(activity, new LoadingIndicator(21));
     }
 

@@ -43,12 +43,12 @@ public final class PinDigitWatcher implements TextWatcher {
             } else if (!isConfirmCode) {
                 // At the end of the first entry, the joined code is kept for comparison with the
                 // confirmation.
-                fragment.pendingCode = ChangePasswordFragment.joinText(codeFields);
+                fragment.pinCode = ChangePasswordFragment.joinText(codeFields);
             } else {
                 String typed = ChangePasswordFragment.joinText(codeFields);
                 // On a mismatch, every confirmation field is cleared and disabled, and then only
                 // the first is re-enabled, so entry restarts from the start.
-                if (!typed.equals(fragment.pendingCode)) {
+                if (!typed.equals(fragment.pinCode)) {
                     fragment.wrongView.setVisibility(View.VISIBLE);
                     for (EditText cb : fragment.confirmCodeFields) {
                         cb.setText("");

@@ -39,9 +39,9 @@ import app.expandlist.ServiceDownClickListener;
 import app.expandlist.StringRes;
 import app.work.progress.SlideViewListener;
 
-import app.html.HtmlFormatter;
-import app.strings.FragmentTransactionHelper;
-import app.repository.PaymentRepository;
+import androidx.core.text.HtmlCompat;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  */
 public class PreviewFragment extends Fragment {
 
-    public PaymentRepository rc;
+    public FirebaseRemoteConfig rc;
     /**
      * Static, so each onCreateView points these at the newest host. They stay null until the first
      * view is created.
@@ -72,19 +72,20 @@ public class PreviewFragment extends Fragment {
      */
     public final int[] previewImageIds = {DrawableResources.ic_preview_1, DrawableResources.ic_preview_2, DrawableResources.ic_preview_3};
     public View rootView;
-    public boolean termsLoaded = false;
-    public boolean carouselLoaded = false;
-    public boolean configFetched;
-    public boolean configUpdated;
+    // Settings the remote-config fetch stores (CallbackAdapter kind 5).
+    public boolean logDataUsageEveryLaunch = false;
+    public boolean upgradeFeatureEnabled = false;
+    public boolean showWhatsAppOnError;
+    public boolean showCallSupportOnError;
 
     public static AppStorage prefs;
 
-    public String slideTitle = "";
-    public String slideSubtitle = "";
-    public String slideLabel = "";
-    public String slideCaption = "";
-    public boolean serviceDownShown = false;
-    public String slideFooter = "";
+    public String supportNumber = "";
+    public String whatsappNumber = "";
+    public String supportPageConfigs = "";
+    public String carouselConfig = "";
+    public boolean upgradeTestTwoEnabled = false;
+    public String serviceDown = "";
 
     /**
      * A null target does nothing and null text clears the view. Links in the rendered HTML become
@@ -98,7 +99,7 @@ public class PreviewFragment extends Fragment {
             // 15 and 10 are the lengths of the opening and closing wrapper strings that are cut
             // off.
             if (rawHtml.startsWith("<Data><![CDATA[") && rawHtml.endsWith("]]></Data>")) {
-                rawHtml = FragmentTransactionHelper.trimEnds(10, 15, rawHtml);
+                rawHtml = rawHtml.substring(15, rawHtml.length() - 10);
             }
             // Escaped "\\n" is turned into real newlines first so the following steps see it.
             // Entities are decoded last, so "&lt;b&gt;" renders as a bold tag. Example: "a\\n\\nb"
@@ -114,7 +115,7 @@ public class PreviewFragment extends Fragment {
         if (html == null) {
             target.setText("");
         } else {
-            target.setText(HtmlFormatter.fromHtml(0, html));
+            target.setText(HtmlCompat.fromHtml(html, 0));
             target.setMovementMethod(LinkMovementMethod.getInstance());
         }
     }
@@ -158,9 +159,9 @@ public class PreviewFragment extends Fragment {
             viewListener = new BridgeHandler(this, 3);
             carousel.setPageCount(previewImageIds.length);
             carousel.setViewListener(viewListener);
-            this.rc = (PaymentRepository) new BridgeHandler().target;
-            this.rc.fetch().addOnCompleteListener(activity, new DialogCloseListener(this, 5));
-            this.rc.addUpdateListener(new ConfigUpdateListener(this, 11));
+            this.rc = (FirebaseRemoteConfig) new BridgeHandler().target;
+            this.rc.fetchAndActivate().addOnCompleteListener(activity, new CallbackAdapter(this, 5));
+            this.rc.addOnConfigUpdateListener(new ConfigUpdateListener(this, 11));
         } catch (Exception ignored) {
         }
         // Ticks the box for registered users who have a stored password. onResume then overwrites

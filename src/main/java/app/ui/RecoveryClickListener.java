@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -12,7 +12,7 @@ import com.weldaren.app.MainActivity;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.StringRes;
-import app.util.CallAttemptTracker;
+
 
 /**
  * Click handler for the recovery buttons. Action 0 opens chat, action 1 puts the
@@ -35,40 +35,40 @@ public final class RecoveryClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // A null context skips the whole action, including the analytics event.
-                if (CallAttemptTracker.contextOf(owner) != null) {
-                    GeneralCommands.logEvent(CallAttemptTracker.contextOf(owner), "click_whatsapp_button_recovery", "click_whatsapp_button_recovery");
-                    String message = CallAttemptTracker.contextOf(owner).getResources().getString(StringRes.hello);
+                if (owner.getContext() != null) {
+                    GeneralCommands.logEvent(owner.getContext(), "click_whatsapp_button_recovery", "click_whatsapp_button_recovery");
+                    String message = owner.getContext().getResources().getString(StringRes.hello);
                     // This source tag identifies the recovery screen. PhoneUnlockClickListener
                     // passes its own tag.
                     MainActivity.openChat("resources_beyond_repair");
                 }
                 break;
             case 1:
-                FragmentActivity activity = CallAttemptTracker.activityOf(owner);
+                FragmentActivity activity = owner.getActivity();
                 // With no activity there is no fragment manager, so the click is dropped.
                 if (activity != null) {
                     try {
                         FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                        BackStackRecord ft = new BackStackRecord(fragmentManager);
+                        FragmentTransaction ft = fragmentManager.beginTransaction();
                         Fragment fragment = new ReplacementProcessFragment();
-                        ft.i(CarouselViewIds.main_fragment, fragment,null);
-                        ft.c ();
-                        ft.e(false);
+                        ft.replace(CarouselViewIds.main_fragment, fragment,null);
+                        ft.addToBackStack(null);
+                        ft.commit();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
                 break;
             case 2: default:
-            FragmentActivity activity2 = CallAttemptTracker.activityOf(owner);
+            FragmentActivity activity2 = owner.getActivity();
             if (activity2 != null) {
                 try {
                     FragmentManager fragmentManager = activity2.getSupportFragmentManager();
-                    BackStackRecord ft = new BackStackRecord(fragmentManager);
+                    FragmentTransaction ft = fragmentManager.beginTransaction();
                     Fragment fragment = new ServiceCenterFragment();
-                    ft.i(CarouselViewIds.main_fragment, fragment,null);
-                    ft.c ();
-                    ft.e(false);
+                    ft.replace(CarouselViewIds.main_fragment, fragment,null);
+                    ft.addToBackStack(null);
+                    ft.commit();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -52,7 +52,7 @@ public class ResetPasswordFragment extends Fragment {
         phoneNumberInput = rootView.findViewById(CarouselViewIds.phoneNumberEditText);
         // Linking the phone field lets the picker judge the number against the chosen country.
         // Auto-formatting is off, so the field keeps the digits exactly as typed.
-        countryPicker.setEditText_registeredCarrierNumber(phoneNumberInput);
+        countryPicker.registerCarrierNumberEditText(phoneNumberInput);
         countryPicker.setPhoneNumberValidityChangeListener(new PhoneValidityListener(this, 21));
         countryPicker.setNumberAutoFormattingEnabled(false);
         RelativeLayout button = rootView.findViewById(CarouselViewIds.btnResetPassword);

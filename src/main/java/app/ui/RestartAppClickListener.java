@@ -20,16 +20,16 @@ public final class RestartAppClickListener implements DialogInterface.OnClickLis
    public final void onClick(DialogInterface di, int i) {
       Intent intent;
       // Unregistered users restart into the preview screen; registered users restart into login.
-      if (!RestartScreen.preferences.store.getBoolean("IsRegistered")) {
-         intent = new Intent(RestartScreen.context, PreviewActivity.class);
+      if (!LanguageFragment.prefs.store.getBoolean("IsRegistered")) {
+         intent = new Intent(LanguageFragment.appContext, PreviewActivity.class);
       } else {
-         intent = new Intent(RestartScreen.context, LoginActivity.class);
+         intent = new Intent(LanguageFragment.appContext, LoginActivity.class);
       }
 
       // setFlags replaces any flags already on the intent rather than adding to them.
       intent.setFlags(268468224);
-      RestartScreen.context.startActivity(intent);
-      Toast.makeText(RestartScreen.context, this.title + " " + this.message, Toast.LENGTH_SHORT).show();
+      LanguageFragment.appContext.startActivity(intent);
+      Toast.makeText(LanguageFragment.appContext, this.title + " " + this.message, Toast.LENGTH_SHORT).show();
       // The new activity is started before the process is killed. Nothing after these two lines
       // runs.
       android.os.Process.killProcess(android.os.Process.myPid());

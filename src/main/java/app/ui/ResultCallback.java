@@ -4,14 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.callbacks.DeferredAction;
-import app.listeners.ResultListener;
-import app.results.PaymentResponse;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Image-load listener for the pending screen. kind 0 serves the MakePaymentFragment flow, and any
  * other value serves the PaymentFragment flow.
  */
-public final class ResultCallback implements ResultListener {
+public final class ResultCallback implements RequestListener<GifDrawable> {
     public final int kind;
     public final PaymentResultHandler owner;
 
@@ -21,23 +24,24 @@ public final class ResultCallback implements ResultListener {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final boolean onResourceReady(GifDrawable result, Object model, Target<GifDrawable> target, DataSource dataSource, boolean isFirstResource) {
         switch (kind) {
             case 0: {
-                PaymentResponse rateResult = (PaymentResponse) result;
+                GifDrawable rateResult = (GifDrawable) result;
 
                 break;
             }
             default: {
-                PaymentResponse rateResult = (PaymentResponse) result;
+                GifDrawable rateResult = (GifDrawable) result;
 
                 break;
             }
         }
+        return false;
     }
 
     @Override
-    public final void onDone() {
+    public final boolean onLoadFailed(GlideException e, Object model, Target<GifDrawable> target, boolean isFirstResource) {
         // Posting to the main looper lets the follow-up touch views even when the load completes
         // on another thread.
         switch (kind) {
@@ -52,5 +56,7 @@ public final class ResultCallback implements ResultListener {
                 break;
             }
         }
+        // false: Glide goes on to its own error handling; the fallback drawable is loaded above
+        return false;
     }
 }

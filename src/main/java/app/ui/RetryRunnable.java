@@ -8,9 +8,9 @@ import app.expandlist.ActionClickListener;
  */
 public final class RetryRunnable implements Runnable {
     public final int kind;
-    public final ActionClickListener owner;
+    public final app.expandlist.ActionClickListener owner;
 
-    public RetryRunnable(ActionClickListener owner, int kind) {
+    public RetryRunnable(app.expandlist.ActionClickListener owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

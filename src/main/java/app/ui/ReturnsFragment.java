@@ -102,13 +102,13 @@ public class ReturnsFragment extends Fragment {
         backButton.setOnClickListener(clickListener3);
 
         // The kind picks the action: 0 chat, 1 device stolen, 2 replacement process.
-        ReturnsClickListener listener1 = new ReturnsClickListener(this, 0);
+        FragmentNavClickListener listener1 = new FragmentNavClickListener(this, 0);
         chatButton.setOnClickListener(listener1);
 
-        ReturnsClickListener listener2 = new ReturnsClickListener(this, 1);
+        FragmentNavClickListener listener2 = new FragmentNavClickListener(this, 1);
         deviceStolenButton.setOnClickListener(listener2);
 
-        ReturnsClickListener listener3 = new ReturnsClickListener(this, 2);
+        FragmentNavClickListener listener3 = new FragmentNavClickListener(this, 2);
         replacementButton.setOnClickListener(listener3);
 
         return rootView;

@@ -3,9 +3,9 @@ package app.ui;
 import android.view.ViewTreeObserver;
 
 public final class ScrollEnableListener implements ViewTreeObserver.OnScrollChangedListener {
-    public final AssetDetailFragment fragment;
+    public final HomeFragment fragment;
 
-    public ScrollEnableListener(AssetDetailFragment fragment) {
+    public ScrollEnableListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -16,6 +16,6 @@ public final class ScrollEnableListener implements ViewTreeObserver.OnScrollChan
     @Override
     public final void onScrollChanged() {
         // Pull-to-refresh only while scrolled to the top
-        this.fragment.swipeRefreshLayout.setEnabled(AssetDetailFragment.scrollView.getScrollY() == 0);
+        this.fragment.swipeRefreshLayout.setEnabled(HomeFragment.scrollView.getScrollY() == 0);
     }
 }

@@ -31,7 +31,7 @@ public class SelectCountryFragment extends Fragment {
     public RelativeLayout continueButton;
     public ListView countriesList;
 
-    public boolean mSetDefault = true;
+    public boolean pendingSelection = true;
 
     public SelectCountryFragment() {
         // Required empty public constructor

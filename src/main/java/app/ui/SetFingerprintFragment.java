@@ -22,8 +22,9 @@ import com.weldaren.app.prefs.AppStorage;
 
 import java.util.concurrent.Executor;
 
-import biometric.BiometricHelper;
-import compat.ContextHelper;
+import androidx.biometric.BiometricManager;
+import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 
 /**
  * Fingerprint setup screen. Activity, context and storage are static so the click and auth
@@ -85,7 +86,7 @@ public class SetFingerprintFragment extends Fragment {
                 "click_fingerprint_activate");
         // The same mask, 15, is passed to the enrollment intent below, and the two should stay
         // equal.
-        switch (BiometricHelper.from(activity).canAuthenticate(15)) {
+        switch (BiometricManager.from(activity).canAuthenticate(15)) {
             case 0:
                 break;
             default:
@@ -115,17 +116,17 @@ public class SetFingerprintFragment extends Fragment {
 
     public final void startAuthentication() {
         // The callbacks change icon visibility, so they run on the main executor.
-        final Executor executor = ContextHelper.getMainExecutor(activity);
+        final Executor executor = ContextCompat.getMainExecutor(activity);
 
-        final BiometricPromptWrapper biometricPrompt = new BiometricPromptWrapper(
+        final BiometricPrompt biometricPrompt = new BiometricPrompt(
                 this,
                 executor,
                 new FingerprintAuthCallback(this, 1));
 
-        BiometricHelper promptInfo = new BiometricHelper();
-        promptInfo.title = appContext.getResources().getString(StringRes.loginwithfingerprint);
-        promptInfo.subtitle = appContext.getResources().getString(StringRes.touchfingerprinttoauthenticate);
-        promptInfo.negativeButtonText = appContext.getResources().getString(StringRes.cancel);
+        BiometricPrompt.PromptInfo.Builder promptInfo = new BiometricPrompt.PromptInfo.Builder();
+        promptInfo.setTitle(appContext.getResources().getString(StringRes.loginwithfingerprint));
+        promptInfo.setSubtitle(appContext.getResources().getString(StringRes.touchfingerprinttoauthenticate));
+        promptInfo.setNegativeButtonText(appContext.getResources().getString(StringRes.cancel));
         biometricPrompt.authenticate(promptInfo.build());
     }
 

@@ -19,7 +19,7 @@ import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.SettingsActivity;
 import com.weldaren.app.font.FirmaTextView;
 
-import notification.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Settings screen. Activity and context are static so NotificationsClickListener can reach them,
@@ -48,7 +48,7 @@ public class SettingsFragment extends Fragment {
         
         // Notification state is read once here. Button colour, label and click behaviour all use
         // this snapshot.
-        boolean notificationsEnabled = new NotificationHelper(activity).areNotificationsEnabled();
+        boolean notificationsEnabled = NotificationManagerCompat.from(activity).areNotificationsEnabled();
         notificationsButton = (RelativeLayout) rootView.findViewById(CarouselViewIds.btnNotifications);
         notificationsText = (FirmaTextView) rootView.findViewById(CarouselViewIds.notificationText);
 

@@ -19,10 +19,10 @@ public final class SetupRunnable implements Runnable {
          case 0:
             TransactionsFragment owner0 = this.owner;
             owner0.setupItems();
-            owner0.rootView.post(new PostedUiTask(this, 3));
+            owner0.v.post(new PostedUiTask(this, 3));
             break;
          default:
-            this.owner.rootView.post(new PostedUiTask(this, 6));
+            this.owner.v.post(new PostedUiTask(this, 6));
       }
    }
 }

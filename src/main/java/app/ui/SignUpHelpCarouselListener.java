@@ -63,7 +63,7 @@ public final class SignUpHelpCarouselListener implements ViewListener, OnComplet
 				try {
 					headerLanguageObj = new JSONObject(fragment.headerLanguage);
 					Log.d("ZeCarousel", "ZeCarousel" + headerLanguageObj.toString());
-					fragment.loadSignUpHelpCarousel(headerLanguageObj);
+					fragment.loadPreviewSlides(headerLanguageObj);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

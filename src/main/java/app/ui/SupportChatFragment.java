@@ -43,11 +43,11 @@ import app.expandlist.StringRes;
 import app.api.handlers.LoanFlowController;
 import app.push.TaskRunner;
 import app.wrapper.DelegateWrapper;
-import repository.PaymentRepository;
-import permissions.DialogLauncher;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import app.support.DialogLauncher;
 import util.StringUtils;
-import callbacks.DialogCallback;
-import listeners.PersonalizeListener;
+import app.callbacks.DialogCallback;
+import app.main.PersonalizationResultListener;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -79,7 +79,7 @@ public class SupportChatFragment extends Fragment {
     public int hardCallLimit = 5;
     public int softCoolDownMins = 10;
     public String supportNumber = "0800000000";
-    public PaymentRepository paymentRepository;
+    public FirebaseRemoteConfig paymentRepository;
     public RelativeLayout loadingLayout, backButton, notificationsButton, callButton;
     public TelecomManager telecomManager;
     public FrameLayout contentFrame;
@@ -156,9 +156,9 @@ public class SupportChatFragment extends Fragment {
         // Any exception during repository setup is swallowed. The screen then keeps using the
         // values read above.
         try {
-            paymentRepository = (PaymentRepository) new BridgeHandler().target;
-            paymentRepository.fetchConfig().addOnCompleteListener(chatActivity, new DialogCallback(this, 23));
-            paymentRepository.addConfigUpdateListener(new ConfigUpdateListener(this, 4));
+            paymentRepository = (FirebaseRemoteConfig) new BridgeHandler().target;
+            paymentRepository.fetchAndActivate().addOnCompleteListener(chatActivity, new DialogCallback(this, 23));
+            paymentRepository.addOnConfigUpdateListener(new ConfigUpdateListener(this, 4));
         } catch (Exception e) {
         }
 
@@ -180,7 +180,7 @@ public class SupportChatFragment extends Fragment {
 
 
         // The permission request is made again every time the view is created.
-        DialogLauncher.requestPermissionAsync(chatActivity, new CallSupportListener(this, 0));
+        DialogLauncher.checkAvailability(chatActivity, new CallSupportListener(this, 0));
 
          LoanFlowController loanFlowController = new LoanFlowController();
          loanFlowController.bindViews(chatActivity, loadingLayout);
@@ -226,7 +226,7 @@ public class SupportChatFragment extends Fragment {
 
             userAttributes.setCustomAttributes(customAttributes);
             Log.d("ZeChat", "Attempting personalize for user: " + currentUser.getPhone_number());
-            PersonalizeListener listener = new PersonalizeListener(context, new DelegateWrapper(currentUser, 23));
+            PersonalizationResultListener listener = new PersonalizationResultListener(context, new DelegateWrapper(currentUser, 23));
 
             Log.d("ZeChatPeople", "➡️ Attempting personalize for user: " + userIdentity.getExternalUserId());
 
@@ -333,7 +333,7 @@ public class SupportChatFragment extends Fragment {
         iv_close.setOnClickListener(new DialogClickListener(this, dialog, 4));
 
         // The async result decides which of the copy-number text and the chat option are visible.
-        DialogLauncher.requestPermissionAsync(chatActivity, new VisibilityToggle(tvCopyNumber2, chatRipple, 0));
+        DialogLauncher.checkAvailability(chatActivity, new VisibilityToggle(tvCopyNumber2, chatRipple, 0));
 
         openWizard.setOnClickListener(new CustomerCareClickListener(this, dialog,5));
 
@@ -365,7 +365,7 @@ public class SupportChatFragment extends Fragment {
         tvCopyNumber2Hard.setText(supportNumber);
         // This callback receives different views from the cooldown dialog's callback, so its
         // argument order matters.
-        DialogLauncher.requestPermissionAsync(chatActivity, new SupportChatVisibility(tvCopyNumberHard, enableCallRipple, chatRipple, copyRipple));
+        DialogLauncher.checkAvailability(chatActivity, new SupportChatVisibility(tvCopyNumberHard, enableCallRipple, chatRipple, copyRipple));
 
         enableCallPermission.setOnClickListener(new DialogClickListener(this, dialog, 3));
 
@@ -396,7 +396,7 @@ public class SupportChatFragment extends Fragment {
         FirmaTextView tvLiveChat = dialog.findViewById(CarouselViewIds.tvLiveChat);
         MaterialRippleLayout chatRipple = dialog.findViewById(CarouselViewIds.chatRips);
 
-        DialogLauncher.requestPermissionAsync(chatActivity, new VisibilityToggle(tvLiveChat, chatRipple, 1));
+        DialogLauncher.checkAvailability(chatActivity, new VisibilityToggle(tvLiveChat, chatRipple, 1));
         
         chatWithCC.setOnClickListener(new CustomerCareClickListener(this, dialog,6));
 
@@ -466,7 +466,7 @@ public class SupportChatFragment extends Fragment {
         tvCopyNumberButtonText.setText(supportNumber);
         tvCopyNumberButtonText.setOnClickListener(new SupportClickListener2(this, 5));
 
-        DialogLauncher.requestPermissionAsync(chatActivity, new SupportChatVisibility(chatRipple, copyRipple, tvNotifyResultText, tvCopyNumberButtonText));
+        DialogLauncher.checkAvailability(chatActivity, new SupportChatVisibility(chatRipple, copyRipple, tvNotifyResultText, tvCopyNumberButtonText));
 
         btnCopyNumberButton.setOnClickListener(new SupportClickListener2(this, 6));
 
@@ -495,6 +495,6 @@ public class SupportChatFragment extends Fragment {
         }
         // The seconds are converted back to millis, so any sub-second remainder is dropped. For
         // example, 90 s becomes a 90,000 ms countdown.
-        new support_extras(this, remainingSec * 1000L, 0).start();
+        new CooldownTimer(this, remainingSec * 1000L, 0).start();
     }
 }

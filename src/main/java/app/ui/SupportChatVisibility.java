@@ -6,14 +6,14 @@ import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.font.FirmaTextView;
 import com.weldaren.app.view.MaterialRippleLayout;
 
-import app.chat.AvailabilityCallback;
+import app.api.handlers.BooleanResultListener;
 import app.expandlist.StringRes;
 
 /**
  * Sets support view visibility once chat availability is known. The mode comes from the
  * constructor used: 0 for the text-first one, 1 for the button-first one.
  */
-public final class SupportChatVisibility implements AvailabilityCallback {
+public final class SupportChatVisibility implements BooleanResultListener {
     public final int mode;
     public final FirmaTextView messageView;
     public final MaterialRippleLayout primaryButton;
@@ -28,7 +28,7 @@ public final class SupportChatVisibility implements AvailabilityCallback {
         this.extraView = extraView;
     }
 
-    @Override // app.chat.AvailabilityCallback
+    @Override // app.api.handlers.BooleanResultListener
     public final void onResult(boolean z) {
         switch (this.mode) {
             // Mode 0 shows both buttons when chat is available. When it is not, it shows the
@@ -56,7 +56,7 @@ public final class SupportChatVisibility implements AvailabilityCallback {
                     this.secondaryButton.setVisibility(0);
                     this.messageView.setText(StringRes.copy_the_number_or_use_another_phone_to_call_customer_care);
                     this.extraView.setVisibility(8);
-                    GeneralCommands.logEvent(SupportChatFragment.activity, "support_chat_unavailable_shown", "support_chat_unavailable_shown");
+                    GeneralCommands.logEvent(SupportChatFragment.chatActivity, "support_chat_unavailable_shown", "support_chat_unavailable_shown");
                 }
                 return;
         }

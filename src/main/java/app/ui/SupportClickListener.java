@@ -10,7 +10,7 @@ import com.weldaren.app.MainActivity;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.StringRes;
-import app.helpers.CallAttemptTracker;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Action 0 opens chat. Any other value replaces main_fragment with BeyondRepairFragment.
@@ -30,9 +30,9 @@ public final class SupportClickListener implements View.OnClickListener {
             case 0:
                 ServiceCenterFragment owner = this.fragment;
                 // Does nothing when the fragment has no host activity.
-                if (CallAttemptTracker.getHostActivity(owner) != null) {
-                    GeneralCommands.logEvent(CallAttemptTracker.getHostActivity(owner), "click_whatsapp_button_service_centre", "click_whatsapp_button_service_centre");
-                    String greeting = CallAttemptTracker.getHostActivity(owner).getResources().getString(StringRes.hello);
+                if (owner.getActivity() != null) {
+                    GeneralCommands.logEvent(owner.getActivity(), "click_whatsapp_button_service_centre", "click_whatsapp_button_service_centre");
+                    String greeting = owner.getActivity().getResources().getString(StringRes.hello);
                     MainActivity.openChat("resources_service_center");
                 }
                 break;
@@ -40,14 +40,14 @@ public final class SupportClickListener implements View.OnClickListener {
             default:
                 // A null activity means nothing happens. Transaction errors are only printed, so
                 // the current screen stays.
-                FragmentActivity activity = CallAttemptTracker.getFragmentActivity(this.fragment);
+                FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     try {
                         FragmentManager transaction = activity.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 fragmentTransaction = new androidx.fragment.app.a_2(transaction);
-                        fragmentTransaction.i(CarouselViewIds.main_fragment, new BeyondRepairFragment(), null);
-                        fragmentTransaction.c();
-                        fragmentTransaction.e(false);
+                        FragmentTransaction fragmentTransaction = transaction.beginTransaction();
+                        fragmentTransaction.replace(CarouselViewIds.main_fragment, new BeyondRepairFragment(), null);
+                        fragmentTransaction.addToBackStack(null);
+                        fragmentTransaction.commit();
 
                     } catch (Exception e) {
                         e.printStackTrace();

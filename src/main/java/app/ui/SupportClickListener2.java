@@ -6,8 +6,8 @@ import android.view.View;
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.PermissionsActivity;
 
-import app.dialogs.DialogLauncher;
-import app.util.CallAttemptTracker;
+import app.support.DialogLauncher;
+import tracking.CallAttemptTracker;
 
 /**
  * Support-screen actions. 0 opens the call dialog, 4 opens permissions setup, and every other
@@ -26,7 +26,7 @@ public final class SupportClickListener2 implements View.OnClickListener {
         switch (action){
             case 0:
                 GeneralCommands.logEvent(SupportChatFragment.chatActivity, "click_button_call_customer_care_fragment_chat", "click_button_call_customer_care_fragment_chat");
-                DialogLauncher.showDialog(SupportChatFragment.chatActivity, new CallDialogCallback((SupportChatFragment)owner, 1));
+                DialogLauncher.checkAvailability(SupportChatFragment.chatActivity, new CallSupportListener((SupportChatFragment)owner, 1));
                 break;
             case 1:
                 GeneralCommands.logEvent(SupportChatFragment.chatActivity, "support_copy_number_tapped", "support_copy_number_tapped");

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import app.expandlist.CarouselViewIds;
@@ -16,9 +16,9 @@ import com.weldaren.app.MainActivity;
 public final class SupportHubClickListener implements View.OnClickListener {
 
     public final int index;
-    public final SupportHubFragment host;
+    public final SupportFragment host;
 
-    public SupportHubClickListener(SupportHubFragment supportHubFragment, int i) {
+    public SupportHubClickListener(SupportFragment supportHubFragment, int i) {
         this.index = i;
         this.host = supportHubFragment;
     }
@@ -41,62 +41,62 @@ public final class SupportHubClickListener implements View.OnClickListener {
                 // requireActivity throws IllegalStateException when the fragment is not attached.
                 // These cases have no null check and no catch.
                 FragmentManager supportFragmentManager = this.host.requireActivity().getSupportFragmentManager();
-                BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                 // Cases 2 to 8 each create a new fragment on every click, so nothing carries over
                 // between visits. The order is 2 phone unlock, 3 device stolen, 4 replacement, 5
                 // returns, 6 recovery, 7 service centre, 8 prepayment.
-                transaction.i(CarouselViewIds.main_fragment, new PhoneUnlockFragment(), null);
-                transaction.c();
-                transaction.e(false);
+                transaction.replace(CarouselViewIds.main_fragment, new PhoneUnlockFragment(), null);
+                transaction.addToBackStack(null);
+                transaction.commit();
                 return;
             case 3:
                 FragmentManager supportFragmentManager2 = this.host.requireActivity().getSupportFragmentManager();
-                BackStackRecord transaction2 = new BackStackRecord(supportFragmentManager2);
-                transaction2.i(CarouselViewIds.main_fragment, new DeviceStolenFragment(), null);
-                transaction2.c();
-                transaction2.e(false);
+                FragmentTransaction transaction2 = supportFragmentManager2.beginTransaction();
+                transaction2.replace(CarouselViewIds.main_fragment, new DeviceStolenFragment(), null);
+                transaction2.addToBackStack(null);
+                transaction2.commit();
                 return;
             case 4:
                 FragmentManager supportFragmentManager3 = this.host.requireActivity().getSupportFragmentManager();
-                BackStackRecord transaction3 = new BackStackRecord(supportFragmentManager3);
-                transaction3.i(CarouselViewIds.main_fragment, new ReplacementProcessFragment(), null);
-                transaction3.c();
-                transaction3.e(false);
+                FragmentTransaction transaction3 = supportFragmentManager3.beginTransaction();
+                transaction3.replace(CarouselViewIds.main_fragment, new ReplacementProcessFragment(), null);
+                transaction3.addToBackStack(null);
+                transaction3.commit();
                 return;
             case 5:
                 FragmentManager supportFragmentManager4 = this.host.requireActivity().getSupportFragmentManager();
-                BackStackRecord transaction4 = new BackStackRecord(supportFragmentManager4);
-                transaction4.i(CarouselViewIds.main_fragment, new ReturnsFragment(), null);
-                transaction4.c();
-                transaction4.e(false);
+                FragmentTransaction transaction4 = supportFragmentManager4.beginTransaction();
+                transaction4.replace(CarouselViewIds.main_fragment, new ReturnsFragment(), null);
+                transaction4.addToBackStack(null);
+                transaction4.commit();
                 return;
             case 6:
                 FragmentManager supportFragmentManager5 = this.host.requireActivity().getSupportFragmentManager();
-                BackStackRecord transaction5 = new BackStackRecord(supportFragmentManager5);
-                transaction5.i(CarouselViewIds.main_fragment, new RecoveryFragment(), null);
-                transaction5.c();
-                transaction5.e(false);
+                FragmentTransaction transaction5 = supportFragmentManager5.beginTransaction();
+                transaction5.replace(CarouselViewIds.main_fragment, new RecoveryFragment(), null);
+                transaction5.addToBackStack(null);
+                transaction5.commit();
                 return;
             case 7:
                 FragmentManager supportFragmentManager6 = this.host.requireActivity().getSupportFragmentManager();
-                BackStackRecord transaction6 = new BackStackRecord(supportFragmentManager6);
-                transaction6.i(CarouselViewIds.main_fragment, new ServiceCenterFragment(), null);
-                transaction6.c();
-                transaction6.e(false);
+                FragmentTransaction transaction6 = supportFragmentManager6.beginTransaction();
+                transaction6.replace(CarouselViewIds.main_fragment, new ServiceCenterFragment(), null);
+                transaction6.addToBackStack(null);
+                transaction6.commit();
                 return;
             case 8:
                 FragmentManager supportFragmentManager7 = this.host.requireActivity().getSupportFragmentManager();
-                BackStackRecord transaction7 = new BackStackRecord(supportFragmentManager7);
-                transaction7.i(CarouselViewIds.main_fragment, new PrepaymentProcessFragment(), null);
-                transaction7.c();
-                transaction7.e(false);
+                FragmentTransaction transaction7 = supportFragmentManager7.beginTransaction();
+                transaction7.replace(CarouselViewIds.main_fragment, new PrepaymentProcessFragment(), null);
+                transaction7.addToBackStack(null);
+                transaction7.commit();
                 return;
             default:
                 FragmentManager supportFragmentManager8 = this.host.requireActivity().getSupportFragmentManager();
-                BackStackRecord transaction8 = new BackStackRecord(supportFragmentManager8);
-                transaction8.i(CarouselViewIds.main_fragment, new FaqFragment2(), null);
-                transaction8.c();
-                transaction8.e(false);
+                FragmentTransaction transaction8 = supportFragmentManager8.beginTransaction();
+                transaction8.replace(CarouselViewIds.main_fragment, new FaqFragment2(), null);
+                transaction8.addToBackStack(null);
+                transaction8.commit();
                 return;
         }
     }

@@ -11,7 +11,7 @@ import com.weldaren.app.MainActivity;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.StringRes;
-import helpers.CallAttemptTracker;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Mode 0 opens chat with the entry point "resources_replacement_process". Mode 1 puts
@@ -32,7 +32,7 @@ public final class SupportNavigationListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ReplacementProcessFragment replacementProcessFragment = this.owner;
-                Context context = CallAttemptTracker.contextOf(replacementProcessFragment);
+                Context context = replacementProcessFragment.getContext();
                 // The context is null when the owner is detached. In that case the click is
                 // ignored and nothing is logged.
                 if (context != null) {
@@ -43,19 +43,19 @@ public final class SupportNavigationListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                FragmentActivity act = CallAttemptTracker.activityOf(this.owner);
+                FragmentActivity act = this.owner.getActivity();
                 // When no activity is attached, the click does nothing.
                 if (act != null) {
                     // An exception from the transaction is printed, and the current screen stays
                     // as it is.
                     try {
                         FragmentManager manager = act.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                        FragmentTransaction transaction = manager.beginTransaction();
                         int viewId = CarouselViewIds.main_fragment;
                         DeviceStolenFragment stolenFragment = new DeviceStolenFragment();
-                        transaction.i(viewId, stolenFragment, null);
-                        transaction.c();
-                        transaction.e(false);
+                        transaction.replace(viewId, stolenFragment, null);
+                        transaction.addToBackStack(null);
+                        transaction.commit();
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -64,17 +64,17 @@ public final class SupportNavigationListener implements View.OnClickListener {
                 }
                 return;
             default:
-                FragmentActivity act2 = CallAttemptTracker.activityOf(this.owner);
+                FragmentActivity act2 = this.owner.getActivity();
                 // Same flow as mode 1, with a different target fragment.
                 if (act2 != null) {
                     try {
                         FragmentManager manager2 = act2.getSupportFragmentManager();
-                        androidx.fragment.app.a_2 transaction2 = new androidx.fragment.app.a_2(manager2);
+                        FragmentTransaction transaction2 = manager2.beginTransaction();
                         int viewId2 = CarouselViewIds.main_fragment;
                         PhoneUnlockFragment unlockFragment = new PhoneUnlockFragment();
-                        transaction2.i(viewId2, unlockFragment, null);
-                        transaction2.c();
-                        transaction2.e(false);
+                        transaction2.replace(viewId2, unlockFragment, null);
+                        transaction2.addToBackStack(null);
+                        transaction2.commit();
                         return;
                     } catch (Exception e2) {
                         e2.printStackTrace();

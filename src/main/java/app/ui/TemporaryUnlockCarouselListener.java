@@ -64,7 +64,7 @@ public final class TemporaryUnlockCarouselListener implements ViewListener, OnCo
 				try {
 					titleLanguageObj = new JSONObject(fragment.titleLanguage);
 					Log.d("ZeCarousel", "ZeCarousel" + titleLanguageObj.toString());
-					fragment.loadTemporaryUnlockCarousel(titleLanguageObj);
+					fragment.loadTitleSlides(titleLanguageObj);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

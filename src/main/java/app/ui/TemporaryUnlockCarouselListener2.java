@@ -16,7 +16,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same pattern for the temporary-unlock tooltip, using tipText and promoImages.
+ * Same pattern for the temporary-unlock tooltip, using bannerData and bannerImages.
  */
 public final class TemporaryUnlockCarouselListener2 implements ViewListener, OnCompleteListener {
 
@@ -32,17 +32,17 @@ public final class TemporaryUnlockCarouselListener2 implements ViewListener, OnC
             // The task result must be a non-null Boolean, since it is unboxed here.
             boolean boolResult = ((Boolean) task.getResult()).booleanValue();
             FaqFragment2 frag = owner;
-            frag.tipText = frag.paymentHelper.getString("how_to_temporary_unlock_tooltip_carousel");
-            frag.visibleHintSent = frag.paymentHelper.getBoolean("has_how_to_temporary_unlock_tooltip");
+            frag.bannerData = frag.paymentHelper.getString("how_to_temporary_unlock_tooltip_carousel");
+            frag.bannerEnabled = frag.paymentHelper.getBoolean("has_how_to_temporary_unlock_tooltip");
             // The flag is saved before the JSON is parsed, so it is stored even when the text is
             // empty or malformed.
-            FaqFragment2.prefs.setTemporaryUnlockTooltip(frag.visibleHintSent);
-            String text = frag.tipText;
+            FaqFragment2.prefs.setTemporaryUnlockTooltip(frag.bannerEnabled);
+            String text = frag.bannerData;
             // A null or empty string skips parsing. A JSONException is printed and leaves the
             // banner slides unchanged.
             if (text != null && !text.equals("")) {
                 try {
-                    JSONObject json = new JSONObject(frag.tipText);
+                    JSONObject json = new JSONObject(frag.bannerData);
                     StringBuilder sb = new StringBuilder();
                     sb.append("ZeCarousel");
                     sb.append(json.toString());
@@ -64,7 +64,7 @@ public final class TemporaryUnlockCarouselListener2 implements ViewListener, OnC
         // the image shows.
         View view = frag.getLayoutInflater().inflate(LayoutResources.carousel_view_custom, null);
         ImageView imageView = (ImageView) view.findViewById(CarouselViewIds.imageView);
-        int[] images = frag.promoImages;
+        int[] images = frag.bannerImages;
         if (images != null && images.length >= position) {
             imageView.setImageResource(images[position]);
         }

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import app.expandlist.ActionClickListener2;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
-import app.text.HtmlFormatter;
+import androidx.core.text.HtmlCompat;
 
 import com.weldaren.app.TermsActivity;
 import com.weldaren.app.font.FirmaTextView;
@@ -47,7 +47,7 @@ public class TermsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(LayoutResources.fragment_terms, container, false);
         // The cast requires the host to be a TermsActivity, and any other host throws
-        // ClassCastException here. The host's termsHtml must be set before this view is created.
+        // ClassCastException here. The host's termsText must be set before this view is created.
         termsActivity  = (TermsActivity) getActivity();
         // Storage gets the application context so it does not hold on to the activity.
         appContext  = termsActivity.getApplicationContext();
@@ -66,7 +66,7 @@ public class TermsFragment extends Fragment {
         chooseTabs = rootView.findViewById(CarouselViewIds.chooseTabs);
 
         // Compact mode separates block elements with a single line break.
-        termsSpanned = HtmlFormatter.fromHtml(Html.FROM_HTML_MODE_COMPACT, termsActivity.termsHtml);
+        termsSpanned = HtmlCompat.fromHtml(termsActivity.termsText, Html.FROM_HTML_MODE_COMPACT);
 
         termsContent.setText(termsSpanned);
 

@@ -82,11 +82,18 @@ public class TransactionsFragment extends Fragment {
         thread.start();
 
         swipeRefresh = v.findViewById(CarouselViewIds.swipeRefreshLayout);
-        swipeRefresh.setOnRefreshListener(new BiometricPromptWrapper(this, 4));
+        swipeRefresh.setOnRefreshListener(this::downloadStatement);
         swipeRefresh.setOnChildScrollUpCallback(new LoadingIndicator(22));
 
         backButton.setOnClickListener(new ActionClickListener2(19));
         return v;
+    }
+
+    /**
+     * Runs off the UI thread (SetupRunnable 0): the stored payments become the list's items.
+     */
+    public final void setupItems() {
+        payments = loadPaymentsAndSaveLastDate();
     }
 
     /**

@@ -3,17 +3,17 @@ package app.ui;
 import com.weldaren.app.font.FirmaTextView;
 import com.weldaren.app.view.MaterialRippleLayout;
 
-import app.chat.AvailabilityCallback;
+import app.api.handlers.BooleanResultListener;
 
 /**
  * Shows or hides a text and a ripple layout once availability is known. The mode chooses the rule.
  */
-public final class VisibilityToggle implements AvailabilityCallback {
+public final class VisibilityToggle implements BooleanResultListener {
     public final int mode;
     public final FirmaTextView textView;
     public final MaterialRippleLayout rippleLayout;
 
-    @Override // app.chat.AvailabilityCallback
+    @Override // app.api.handlers.BooleanResultListener
     public final void onResult(boolean z) {
         switch (this.mode) {
             case 0:

@@ -16,9 +16,9 @@ import app.expandlist.StringRes;
 
 import app.work.progress.ApiRequest;
 
-import app.text.HtmlFormatter;
+import format.HtmlFormatter;
 import app.util.StringUtils;
-import app.config.ApiConfig;
+import config.ApiConfig;
 
 import java.util.ArrayList;
 
@@ -289,7 +289,7 @@ public final class ApiCallback implements retrofit2.Callback {
                         // A successful loan-accounts load is also recorded as a "login" analytics
                         // event. It runs after body validation, so an unparseable body records
                         // nothing.
-                        FirebaseAnalytics.getInstance(context).a.zza("login", bundle);
+                        FirebaseAnalytics.getInstance(context).logEvent("login", bundle);
                         presenter.onLoanAccountsReceived(request);
                     } catch (Exception e) {
                         String errorMsg = context.getResources().getString(StringRes.getloanserror);

@@ -15,9 +15,6 @@ import config.ApiConfig;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.bridge.SharedCallbackHolder;
-import bridge.MeasurementServiceHost;
-import bridge.MeasurementLogger;
 
 /**
  * Runnable with two modes chosen by kind. The generic fields are cast differently in each mode.
@@ -68,7 +65,7 @@ public final class DeferredActionTask implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                GeneralCommands.logEvent(ApiConfig.appContext, "api_error_call", "api_error_call", apiError);
+                GeneralCommands.logEventWithData(ApiConfig.appContext, "api_error_call", "api_error_call", apiError);
 
                 // Only 429 changes the icon. Other codes leave whatever icon was set before.
                 if (code == 429) {
@@ -111,21 +108,8 @@ public final class DeferredActionTask implements Runnable {
                 }
                 break;
             // Every kind other than 0 takes this path.
+            // Its measurement-service body is in DeferredActionTaskLibrary.java.txt.
             default:
-                SharedCallbackHolder appMeasurementService = (SharedCallbackHolder) this.payload;
-                int jobId           = this.code;
-                MeasurementLogger appMeasurement = (MeasurementLogger) this.extra;
-                Intent deviceEvent  = (Intent) this.target;
-
-                MeasurementServiceHost appMeasurementService2 = (MeasurementServiceHost) (Service) appMeasurementService.service;
-                // The wakeful intent is completed only when stopForStartId returns true for this
-                // start id.
-                if (appMeasurementService2.stopForStartId(jobId)) {
-                    appMeasurement.logChannel.log("Local AppMeasurementService processed last upload request. StartId", jobId);
-                    appMeasurementService.logger().logChannel.log("Completed wakeful intent.");
-                    appMeasurementService2.completeWakefulIntent(deviceEvent);
-                    break;
-                }
                 break;
         }
     }

@@ -2,8 +2,6 @@ package app.api.handlers;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.v_2;
-
 import com.google.gson.Gson;
 import com.weldaren.app.GeneralCommands;
 import com.weldaren.app.objects.ErrorResponseObject;
@@ -15,7 +13,7 @@ import app.expandlist.StringRes;
 import app.work.progress.ApiRequest;
 import app.ui.CarouselViewListener;
 
-import checks.ParamChecks;
+import java.util.Objects;
 
 import config.ApiConfig;
 
@@ -45,8 +43,8 @@ public final class LoanAgreementCallback implements Callback {
      * Only callback is null-checked here. onResponse casts items to ArrayList and target to
      * LoanScreenLayout.
      */
-    public LoanAgreementCallback(Context context, String requestBody, v_2 callback, boolean reload, boolean silent) {
-        ParamChecks.checkParameterNotNull(callback, "callback");
+    public LoanAgreementCallback(Context context, String requestBody, LoanScreenLayout callback, boolean reload, boolean silent) {
+        Objects.requireNonNull(callback, "callback");
         this.items       = context;
         this.requestBody = requestBody;
         this.target      = callback;

@@ -1,11 +1,12 @@
 package app.api.handlers;
 
-import checks.ParamChecks;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -23,34 +24,53 @@ public abstract class RetrofitClient {
         // This client is built on every call, even when the cached instance is returned.
         OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder();
         TimeUnit timeUnit = TimeUnit.SECONDS;
-        ParamChecks.checkParameterNotNull(timeUnit, "unit");
-        okClientBuilder.r = Util.b();
-        okClientBuilder.t = Util.b();
-        okClientBuilder.s = Util.b();
+        Objects.requireNonNull(timeUnit, "unit");
+        okClientBuilder.connectTimeout(60, timeUnit);
+        okClientBuilder.readTimeout(60, timeUnit);
+        okClientBuilder.writeTimeout(60, timeUnit);
 
-        OkHttpClient okClient = new OkHttpClient(okClientBuilder);
+        OkHttpClient okClient = okClientBuilder.build();
         if (retrofit == null) {
             HttpLoggingInterceptor loggingInterceptor2 = loggingInterceptor;
             // Only request and response lines are logged, never headers or bodies
             HttpLoggingInterceptor.Level idLevel = HttpLoggingInterceptor.Level.BASIC;
             loggingInterceptor2.getClass();
             // The level is set on the shared static interceptor.
-            loggingInterceptor2.c = idLevel;
+            loggingInterceptor2.setLevel(idLevel);
 
             OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
-            okHttpClientBuilder.c.add(loggingInterceptor2);
+            okHttpClientBuilder.addInterceptor(loggingInterceptor2);
 
             // The later client() call wins, so the built instance uses the logging client rather
             // than okClient.
             Retrofit retrofitBuilder = new Retrofit.Builder()
-                    .baseUrl("https://mobile-api.example/")
+                    .baseUrl(baseUrl())
                     .client(okClient)
                     .addConverterFactory(GsonConverterFactory.create())
-                    .client(new OkHttpClient(okHttpClientBuilder)).build();
+                    // Callbacks run on the main thread, as Retrofit does by itself on a device.
+                    .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
+                    .client(okHttpClientBuilder.build()).build();
 
             retrofit = retrofitBuilder;
         }
 
         return retrofit;
+    }
+
+    /** Same shared instance as buildRetrofit(); PaymentFragment calls it by this name. */
+    public static Retrofit getClient() {
+        return buildRetrofit();
+    }
+
+    /**
+     * The backend's base URL. The system property backend.url, when set and not empty, points the
+     * app at another backend (the stand-in server in stubs/backend on this machine).
+     */
+    public static String baseUrl() {
+        String url = System.getProperty("backend.url");
+        if (url == null || url.trim().isEmpty()) {
+            return "https://mobile-api.example/";
+        }
+        return url.endsWith("/") ? url : url + "/";
     }
 }

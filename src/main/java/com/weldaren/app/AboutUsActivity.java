@@ -12,9 +12,9 @@ import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import helpers.FragmentTransactionHelper;
+
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -73,9 +73,9 @@ public class AboutUsActivity extends BaseActivity {
         this.backButton.setOnClickListener(new b_2(this, 6));
         Fragment fragment = new AboutUsFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-        transaction.i(CarouselViewIds.main_fragment, fragment, "fragment");
-        transaction.e(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
+        transaction.commit();
     }
 
     @Override

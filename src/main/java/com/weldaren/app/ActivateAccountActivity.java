@@ -7,9 +7,8 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import helpers.FragmentTransactionHelper;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -41,9 +40,9 @@ public class ActivateAccountActivity extends BaseActivity {
         }
         Fragment fragment = new ActivateAccountFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-        transaction.i(CarouselViewIds.main_fragment, fragment, "fragment");
-        transaction.e(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
+        transaction.commit();
     }
 
     @Override

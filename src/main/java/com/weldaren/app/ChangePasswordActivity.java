@@ -12,9 +12,8 @@ import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import helpers.FragmentTransactionHelper;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -64,9 +63,9 @@ public class ChangePasswordActivity extends BaseActivity {
         this.backButton.setOnClickListener(new b_2(this, 7));
         Fragment fragment = new ChangePasswordFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-        transaction.i(CarouselViewIds.main_fragment, fragment, "fragment");
-        transaction.e(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
+        transaction.commit();
     }
 
     @Override

@@ -7,9 +7,9 @@ import android.preference.PreferenceManager;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import helpers.FragmentTransactionHelper;
+
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.StringRes;
@@ -64,9 +64,9 @@ public class ChatActivity extends BaseActivity {
         }
         Fragment supportChatFragment = new SupportChatFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-        transaction.i(CarouselViewIds.main_fragment, supportChatFragment, "fragment");
-        transaction.e(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(CarouselViewIds.main_fragment, supportChatFragment, "fragment");
+        transaction.commit();
     }
 
     @Override

@@ -11,9 +11,9 @@ import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import helpers.FragmentTransactionHelper;
+
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -70,9 +70,9 @@ public class ChooseOTPActivity extends BaseActivity {
         this.backButton.setOnClickListener(new b_2(this, 8));
         Fragment fragment = new ChooseOtpFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
-        transaction.i(CarouselViewIds.main_fragment, fragment, "fragment");
-        transaction.e(false);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
+        transaction.commit();
     }
 
     @Override

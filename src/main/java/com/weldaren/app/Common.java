@@ -16,11 +16,11 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import appstate.AppStateTracker;
+import com.google.firebase.perf.application.AppStateMonitor;
 
 import app.work.progress.TaggedHandler;
 
-import clock.TraceClock;
+import com.google.firebase.perf.util.Clock;
 
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.gauges.GaugeManager;
@@ -30,24 +30,24 @@ import config.ApiConfig;
 
 import core.TaggedRunnable;
 
-import crashlytics.FirebaseCrashlytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import firebase.FirebaseApp;
+import com.google.firebase.FirebaseApp;
 
-import installations.Installations;
-import installations.InstallationsApi;
+import com.google.firebase.installations.FirebaseInstallations;
+import com.google.firebase.installations.FirebaseInstallationsApi;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
-import perf.PerformanceMonitor;
+import com.google.firebase.perf.FirebasePerformance;
 
-import perflog.PerfLogger;
+import com.google.firebase.perf.logging.AndroidLogger;
 
 import tracking.Tracker;
 import tracking.TrackerConfigBuilder;
 
-import transport.EventHandler;
+import com.google.firebase.perf.transport.TransportManager;
 
 /**
  * Application class for the app. It sets the locale before any resources load, initializes
@@ -116,13 +116,13 @@ public class Common extends Application implements DefaultLifecycleObserver {
         ApiConfig.appContext = this;
         // Registering with the process owner makes onStart and onStop fire when the whole app
         // enters or leaves the foreground, not once per activity.
-        ProcessLifecycleOwner.t.f.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         ArrayList apps;
-        // The instance list is copied under the lock, so the emptiness check sees a consistent
-        // snapshot. Initializing the default app a second time fails, so it only happens when none
-        // exists.
-        synchronized (FirebaseApp.LOCK) {
-            apps = new ArrayList<>(FirebaseApp.INSTANCES.values());
+        // getApps copies the instance list under Firebase's own lock, so the emptiness check sees a
+        // consistent snapshot. Initializing the default app a second time fails, so it only happens
+        // when none exists.
+        {
+            apps = new ArrayList<>(FirebaseApp.getApps(this));
         }
         if (apps.isEmpty()) {
             FirebaseApp.initializeApp(this);
@@ -133,15 +133,15 @@ public class Common extends Application implements DefaultLifecycleObserver {
         PreferenceManager.getDefaultSharedPreferences(this);
         lightTypeface = Typeface.createFromAsset(getAssets(), "fonts/poppins-light.ttf");
         boldTypeface = Typeface.createFromAsset(getAssets(), "fonts/poppins-bold.ttf");
-        Object installationsLock = Installations.LOCK;
-        ((Installations) FirebaseApp.getInstance().get(InstallationsApi.class)).getId().addOnCompleteListener(new TaggedHandler(this, 13));
+        FirebaseInstallations installations = FirebaseInstallations.getInstance();
+        installations.getId().addOnCompleteListener(new TaggedHandler(this, 13));
         // A missing Crashlytics component stops startup here instead of failing later.
-        if (((FirebaseCrashlytics) FirebaseApp.getInstance().get(FirebaseCrashlytics.class)) == null) {
+        if (FirebaseCrashlytics.getInstance() == null) {
             throw new NullPointerException("FirebaseCrashlytics component is not present.");
         }
-        PerfLogger perfLogger = PerformanceMonitor.LOG;
-        FirebaseApp.getInstance().get(PerformanceMonitor.class);
-        new Trace("watu_trace", EventHandler.INSTANCE, new TraceClock(21), AppStateTracker.getInstance(), GaugeManager.getInstance()).start();
+        FirebasePerformance performance = FirebasePerformance.getInstance();
+        FirebaseApp.getInstance().get(FirebasePerformance.class);
+        performance.newTrace("watu_trace").start();
         Tracker.getInstance().init(new TrackerConfigBuilder(this).build());
         // 600000 ms is a ten-minute delay, posted to the looper of the thread running onCreate.
         new Handler().postDelayed(new TaggedRunnable(0), 600000);

@@ -11,7 +11,7 @@ import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -19,7 +19,6 @@ import app.expandlist.StringRes;
 
 import fragments.DownloadsFragment;
 
-import helpers.FragmentTransactionHelper;
 
 import java.util.List;
 
@@ -39,7 +38,7 @@ public class DocumentsActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().c.h()) {
+        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, intent);
         }
     }
@@ -77,17 +76,17 @@ public class DocumentsActivity extends BaseActivity {
         relativeLayout.setOnClickListener(new b_2(this, 9));
         DownloadsFragment downloadsFragment = new DownloadsFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The fragment goes into main_fragment under the tag "fragment".
-        transaction.i(CarouselViewIds.main_fragment, downloadsFragment, "fragment");
-        transaction.e(false);
+        transaction.replace(CarouselViewIds.main_fragment, downloadsFragment, "fragment");
+        transaction.commit();
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results go to every fragment, the same way as in onActivityResult.
-        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().c.h()) {
+        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().getFragments()) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

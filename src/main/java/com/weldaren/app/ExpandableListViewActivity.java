@@ -19,8 +19,6 @@ import app.expandlist.ExpandableGroup;
 import app.expandlist.GroupClickListener;
 import app.expandlist.LayoutResources;
 
-import helpers.FragmentTransactionHelper;
-
 import java.util.ArrayList;
 
 /**
@@ -41,18 +39,18 @@ public class ExpandableListViewActivity extends AppCompatActivity {
         for (int i = 1; i < 100; i++) {
             ExpandableGroup item = new ExpandableGroup();
             item.children = new ArrayList<>();
-            item.title = FragmentTransactionHelper.appendInt(i, "Expand this item ");
+            item.title = "Expand this item " + i;
 
             for (int j = 0; j < i; j++) {
                 ChildItem child = new ChildItem();
 
-                child.title = FragmentTransactionHelper.appendInt(j, "Expanded ");
+                child.title = "Expanded " + j;
 
                 item.children.add(child);
             }
             items.add(item);
         }
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         adapter = new AnimatedExpandableAdapter();
         // All adapter fields are filled before setAdapter, so the list never sees a partly set-up

@@ -6,14 +6,14 @@ import android.preference.PreferenceManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
 
 import app.ui.FaqFragment;
 
-import helpers.FragmentTransactionHelper;
+
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ public class FAQsActivity extends BaseActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().c.h()) {
+        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().getFragments()) {
             fragment.onActivityResult(requestCode, resultCode, intent);
         }
     }
@@ -48,17 +48,17 @@ public class FAQsActivity extends BaseActivity {
         }
         FaqFragment faqFragment = new FaqFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        a_2 transaction = FragmentTransactionHelper.beginTransaction(supportFragmentManager, supportFragmentManager);
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // The fragment goes into main_fragment under the tag "fragment", so activity_plain must
         // provide that id.
-        transaction.i(CarouselViewIds.main_fragment, faqFragment, "fragment");
-        transaction.e(false);
+        transaction.replace(CarouselViewIds.main_fragment, faqFragment, "fragment");
+        transaction.commit();
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().c.h()) {
+        for (Fragment fragment : (List<Fragment>) getSupportFragmentManager().getFragments()) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }

@@ -3,7 +3,7 @@ package com.weldaren.app;
 import app.callbacks.ClickDispatcher;
 import app.callbacks.DeferredAction;
 import app.callbacks.Dialog2;
-import dialog.DialogBuilder;
+import app.callbacks.DialogBuilder;
 import app.callbacks.DialogContentView;
 
 import android.Manifest;
@@ -27,18 +27,21 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.f_2;
-import androidx.appcompat.app.j;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.r;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.i0_2;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.weldaren.app.font.FirmaTextView;
 import com.weldaren.app.prefs.CallThrottlePrefs;
 import com.weldaren.app.prefs.AppStorage;
@@ -57,7 +60,6 @@ import app.expandlist.DrawableResources;
 import app.expandlist.DrawerClickListener;
 import app.expandlist.LayoutResources;
 import app.expandlist.MenuResources;
-import app.expandlist.NavDrawerToggle;
 import app.expandlist.PageChangeListener;
 import app.expandlist.RateDialogClickListener;
 import app.expandlist.StringRes;
@@ -67,16 +69,14 @@ import app.api.LoanService;
 import app.api.handlers.ApiCallback;
 import app.api.handlers.ApiClient;
 import app.api.handlers.LoanFlowController;
-import app.ui.BiometricPromptWrapper;
+import app.ui.BridgeHandler;
 import app.ui.HomeFragment;
 import app.ui.PaymentFragment;
 import app.ui.TransactionsFragment;
 import app.ui.NotificationsFragment;
 import app.ui.SupportFragment;
 
-import callback.CallbackDispatcher;
-
-import html.HtmlSpans;
+import app.wrapper.DelegateWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,17 +88,13 @@ import org.json.JSONObject;
 
 import tabs.TabClickDispatcher;
 
-import text.Strings;
-
 import util.AppUtils;
 
 import validation.PhoneValidityListener;
 
-import config.PaymentRepository;
-
-import pager.PageAdapter;
-import pager.PageInfo;
-import pager.PageInfoList;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 /**
  * Static fields below (instance, appContext, session and the user views) are set in onCreate; the
@@ -116,7 +112,7 @@ public class MainActivity extends BaseActivity {
     public static ViewPagerNoScroll viewPager;
     public TabStyle tabStyle;
     public SmartTabLayout tabLayout;
-    public PageInfoList tabItems;
+    public FragmentPagerItems tabItems;
     public static AppStorage session;
     public static String tabMode = "daily";
     public static FirmaTextView userNameView;
@@ -128,7 +124,7 @@ public class MainActivity extends BaseActivity {
     public ViewGroup tabContainer;
     public RelativeLayout mainContent;
     public RelativeLayout loadingItems;
-    public PaymentRepository remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
     public static final String[] locationPermissions = {
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -136,9 +132,9 @@ public class MainActivity extends BaseActivity {
     };
 
     public String pendingStartFrom = "";
-    public int launchThreshold = 3;
-    public int tabTotal = 5;
-    public boolean firstRun = true;
+    public int promptLaunchThreshold = 3;
+    public int promptDaysThreshold = 5;
+    public boolean drawerReady = true;
 
     private static final int PERM_LOCATION = 1001;
 
@@ -202,7 +198,7 @@ public class MainActivity extends BaseActivity {
             // 86400000 * 1 is int math and fits: 86,400,000 is below 2^31. It widens to long for
             // the comparison, so one day or more since the last send resets the list.
             if (differenceInMillis >= (86400000 * 1)) {
-                List<String> signals = new ArrayList<>();
+                ArrayList<String> signals = new ArrayList<>();
                 session.setUserSignals(signals);
             }
         } catch (Exception e) {
@@ -217,13 +213,13 @@ public class MainActivity extends BaseActivity {
         if (readPermission == -1 || writePermission == -1) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                j builder = new j(this);
-                f_2 params = builder.a;
-                params.d = getString(StringRes.permgivepermissions);
-                params.f = Html.fromHtml("<p>" + getString(StringRes.permallow) + "</p>");
-                params.k = getString(StringRes.okay);
-                params.l = new DialogClickListener(this, 0);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                AlertDialog.Builder params = builder;
+                params.setTitle(getString(StringRes.permgivepermissions));
+                params.setMessage(Html.fromHtml("<p>" + getString(StringRes.permallow) + "</p>"));
+                params.setNeutralButton(getString(StringRes.okay),
+                        new DialogClickListener(this, 0));
+                builder.create().show();
             } else {
                 ActivityCompat.requestPermissions(this, storagePermissions, 1);
             }
@@ -242,17 +238,17 @@ public class MainActivity extends BaseActivity {
         tabLayout = (SmartTabLayout) findViewById(CarouselViewIds.viewpagertab);
         LayoutInflater inflater = LayoutInflater.from(tabLayout.getContext());
         tabLayout.getContext().getResources();
-        tabLayout.setCustomTabView(new CallbackDispatcher(inflater, 16));
+        tabLayout.setCustomTabView(new DelegateWrapper(inflater, 16));
 
-        tabItems = new PageInfoList(this);
+        tabItems = new FragmentPagerItems(this);
 
-        tabItems.add(PageInfo.create(HomeFragment.class, appContext.getResources().getString(StringRes.tab_1)));
-        tabItems.add(PageInfo.create(TransactionsFragment.class, appContext.getResources().getString(StringRes.tab_2)));
-        tabItems.add(PageInfo.create(PaymentFragment.class, appContext.getResources().getString(StringRes.tab_3)));
-        tabItems.add(PageInfo.create(NotificationsFragment.class, appContext.getResources().getString(StringRes.notifications)));
-        tabItems.add(PageInfo.create(SupportFragment.class, appContext.getResources().getString(StringRes.support)));
+        tabItems.add(FragmentPagerItem.of(appContext.getResources().getString(StringRes.tab_1), HomeFragment.class));
+        tabItems.add(FragmentPagerItem.of(appContext.getResources().getString(StringRes.tab_2), TransactionsFragment.class));
+        tabItems.add(FragmentPagerItem.of(appContext.getResources().getString(StringRes.tab_3), PaymentFragment.class));
+        tabItems.add(FragmentPagerItem.of(appContext.getResources().getString(StringRes.notifications), NotificationsFragment.class));
+        tabItems.add(FragmentPagerItem.of(appContext.getResources().getString(StringRes.support), SupportFragment.class));
 
-        PageAdapter adapter = new PageAdapter(getSupportFragmentManager(), tabItems);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), tabItems);
 
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
@@ -283,27 +279,23 @@ public class MainActivity extends BaseActivity {
         int shadowResId = DrawableResources.drawer_shadow;
         Drawable shadow = ContextCompat.getDrawable(drawerLayout.getContext(), shadowResId);
         // Apply the drawer shadow
-        if (!DrawerLayout.a0) {
-            drawerLayout.M = shadow;
-            drawerLayout.s();
+        if (shadow != null) {
+            drawerLayout.setDrawerShadow(shadow, GravityCompat.START);
             drawerLayout.invalidate();
         }
 
-        drawerToggle = new NavDrawerToggle(
-                this,
+        drawerToggle = new ActionBarDrawerToggle(
                 this,
                 drawerLayout,
                 toolbar,
                 StringRes.drawer_open,
                 StringRes.drawer_close
         );
-        drawerLayout.setDrawerListener(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
 
         new ToolbarHelper(toolbar.getContext());
 
         new DrawerClickListener(this, 9);
-
-        drawerToggle.customUpIndicator = true;
 
         FirmaTextView versionText = drawerLayout.findViewById(CarouselViewIds.versionText);
         try {
@@ -381,10 +373,10 @@ public class MainActivity extends BaseActivity {
         ArrayList loanDetails = new ArrayList<>();
         JSONObject loanRequest = new JSONObject();
         LoanService loanService = ApiClient.getClient().create(LoanService.class);
-        RequestBody.create(MediaType.Companion.b("application/json; charset=utf-8"), loanRequest.toString());
+        RequestBody.create(MediaType.get("application/json; charset=utf-8"), loanRequest.toString());
         // The stored token is sent as a Bearer credential together with the stored user id.
         String loanAuth = "Bearer " + LoanFlowController.storage.getToken();
-        loanService.getLoanDetails(LoanFlowController.storage.getUserId(), loanAuth)
+        loanService.getLoanDetails(LoanFlowController.storage.getApiSecret(), loanAuth, LoanFlowController.currentLoanNumber())
                 .enqueue(new ApiCallback(loanFlow, loanDetails, loanRequest, 4));
 
         // Fetch the loan's payments
@@ -392,9 +384,9 @@ public class MainActivity extends BaseActivity {
         ArrayList payments = new ArrayList<>();
         JSONObject paymentsRequest = new JSONObject();
         LoanService paymentsService = ApiClient.getClient().create(LoanService.class);
-        RequestBody.create(MediaType.Companion.b("application/json; charset=utf-8"), paymentsRequest.toString());
+        RequestBody.create(MediaType.get("application/json; charset=utf-8"), paymentsRequest.toString());
         String paymentsAuth = "Bearer " + LoanFlowController.storage.getToken();
-        paymentsService.getPayments(LoanFlowController.storage.getUserId(), paymentsAuth)
+        paymentsService.getPaymentProviders(LoanFlowController.storage.getApiSecret(), paymentsAuth)
                 .enqueue(new ApiCallback(loanFlow, payments, paymentsRequest, 9));
 
         loanFlow.updateToken(MainActivity.session.prefs.getString("UserFT"));
@@ -478,25 +470,32 @@ public class MainActivity extends BaseActivity {
             // dialog is dismissed without a choice.
             AppUtils.getRatePrefs(instance).edit().putBoolean("enjoy_prompt_shown", true).apply();
 
-            j b = new j(instance);
-            f_2 params = b.a;
-            params.d = instance.getString(StringRes.enjoyingtheapp);
-            params.f = instance.getString(StringRes.enjoyingtheappsofar);
-            params.g = instance.getString(StringRes.yes);
-            params.h = new RateDialogClickListener(0);
-            params.i = instance.getString(StringRes.notreally);
-            params.j = new RateDialogClickListener(1);
-            params.m = true;
-            b.a().show();
+            AlertDialog.Builder b = new AlertDialog.Builder(instance);
+            AlertDialog.Builder params = b;
+            params.setTitle(instance.getString(StringRes.enjoyingtheapp));
+            params.setMessage(instance.getString(StringRes.enjoyingtheappsofar));
+            params.setPositiveButton(instance.getString(StringRes.yes),
+                    new RateDialogClickListener(0));
+            params.setNegativeButton(instance.getString(StringRes.notreally),
+                    new RateDialogClickListener(1));
+            params.setCancelable(true);
+            b.create().show();
         }
     }
 
+    /**
+     * Called by the start-up task (DeferredAction 18) on its background thread, before the push
+     * token is fetched. Every view is already bound in onCreate, so there is nothing left to set.
+     */
+    public final void initViews() {
+    }
+
     public final void initRemoteConfig() {
-        remoteConfig = (PaymentRepository) new BiometricPromptWrapper().instance;
+        remoteConfig = (FirebaseRemoteConfig) new BridgeHandler().target;
 
         // Fetch fresh values
         remoteConfig.fetchAndActivate()
-                .addOnCompleteListener(this, new CallbackDispatcher(this, 15));
+                .addOnCompleteListener(this, new DelegateWrapper(this, 15));
 
         // Live updates
         remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 0));
@@ -548,7 +547,7 @@ public class MainActivity extends BaseActivity {
             if (s.startsWith("<Data><![CDATA[") && s.endsWith("]]></Data>")) {
                 // The arguments are the lengths of the wrappers: "]]></Data>" is 10 chars and
                 // "<Data><![CDATA[" is 15. Both are stripped only when both are present.
-                s = Strings.cut(10, 15, s);
+                s = s.substring(15, s.length() - 10);
             }
 
             // Escaped \n -> real newlines
@@ -568,7 +567,7 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        textView.setText(HtmlSpans.toSpanned(0, s));
+        textView.setText(HtmlCompat.fromHtml(s, 0));
         // Makes links in the HTML text clickable.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -579,7 +578,7 @@ public class MainActivity extends BaseActivity {
 
         // Forwards every result to each fragment in the list, so fragments started for results
         // still receive them through this activity.
-        List<Fragment> fragments = (List<Fragment>) getSupportFragmentManager().c.h();
+        List<Fragment> fragments = (List<Fragment>) getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             fragment.onActivityResult(requestCode, resultCode, data);
         }
@@ -591,7 +590,7 @@ public class MainActivity extends BaseActivity {
 
         // Permission results are sent to every fragment in the list, whatever the request code, so
         // each fragment must check the code itself.
-        List<Fragment> fragments = (List<Fragment>) getSupportFragmentManager().c.h();
+        List<Fragment> fragments = (List<Fragment>) getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -622,8 +621,8 @@ public class MainActivity extends BaseActivity {
             }
 
             if (drawerLayout != null) {
-                if (drawerLayout.m(3)) {
-                    drawerLayout.b(3);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
                     if (viewPager != null) {
                         int current = viewPager.getCurrentItem();
@@ -774,7 +773,7 @@ public class MainActivity extends BaseActivity {
     //drawer
     public DrawerLayout drawerLayout;
 
-    public NavDrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public MaterialRippleLayout documentRips;
 
     /**
@@ -784,10 +783,10 @@ public class MainActivity extends BaseActivity {
     {
         try {
             if (drawerLayout != null) {
-                if (drawerLayout.m(3)) {
-                    drawerLayout.b(3);
+                if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
+                    drawerLayout.closeDrawer(GravityCompat.START);
                 } else {
-                    drawerLayout.q(3);
+                    drawerLayout.openDrawer(GravityCompat.START);
                 }
             }
         } catch (Exception e) {
@@ -813,11 +812,10 @@ public class MainActivity extends BaseActivity {
         super.onConfigurationChanged(newConfig);
         // The drawer toggle's state is synced again after a configuration change so the indicator
         // matches the drawer.
-        NavDrawerToggle toggle = drawerToggle;
-        if (!toggle.customUpIndicator) {
-            toggle.delegate.getUpIndicator();
-        }
-        toggle.syncState();
+        ActionBarDrawerToggle toggle = drawerToggle;
+        // ActionBarDrawerToggle re-reads the theme's up indicator (no custom one is set), then
+        // syncs its state.
+        toggle.onConfigurationChanged(newConfig);
     }
 
 
@@ -838,7 +836,7 @@ public class MainActivity extends BaseActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar's home button toggles the drawer, and the event is consumed.
         if (item != null && item.getItemId() == android.R.id.home) {
-            drawerToggle.toggle();
+            drawerToggle.onOptionsItemSelected(item);
             return true;
         }
         return super.onOptionsItemSelected(item);

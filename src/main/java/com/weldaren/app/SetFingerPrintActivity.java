@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.util.FragmentTransactions;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -39,7 +38,7 @@ public class SetFingerPrintActivity extends BaseActivity {
       super.onActivityResult(requestCode, resultCode, data);
       // Every fragment in the store gets the same result after super has run. Each fragment must
       // check requestCode itself and ignore codes it did not ask for.
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {
@@ -75,18 +74,18 @@ public class SetFingerPrintActivity extends BaseActivity {
       this.backButton.setOnClickListener(new b_2(this, 22));
       SetFingerprintFragment setFingerprintFragment = new SetFingerprintFragment();
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      BackStackRecord transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
+      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
       // onCreate does not check savedInstanceState. After recreation, this replace puts a new
       // fragment in place of the restored one.
       transaction.replace(CarouselViewIds.main_fragment, setFingerprintFragment, "fragment");
-      transaction.e(false);
+      transaction.commit();
    }
 
    @Override
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // Permission results go to every fragment unfiltered, the same way activity results do.
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {

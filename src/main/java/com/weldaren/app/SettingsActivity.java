@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.util.FragmentTransactions;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -39,7 +38,7 @@ public class SettingsActivity extends BaseActivity {
       super.onActivityResult(requestCode, resultCode, data);
       // All fragments receive the result after super has run, whatever the requestCode. Each
       // fragment has to pick out its own codes.
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {
@@ -76,18 +75,18 @@ public class SettingsActivity extends BaseActivity {
       this.backButton.setOnClickListener(new b_2(this, 23));
       SettingsFragment settingsFragment = new SettingsFragment();
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      BackStackRecord transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
+      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
       // Runs on every onCreate, including recreation, so the restored fragment is swapped for a
       // new SettingsFragment.
       transaction.replace(CarouselViewIds.main_fragment, settingsFragment, "fragment");
-      transaction.e(false);
+      transaction.commit();
    }
 
    @Override
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       // Every fragment receives the same permission outcome, with no filter on requestCode.
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {

@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.util.FragmentTransactions;
+
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -27,7 +27,7 @@ public class SignInActivity extends BaseActivity {
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // Results go to every fragment after super has run. Fragments must filter by requestCode.
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {
@@ -45,10 +45,10 @@ public class SignInActivity extends BaseActivity {
       this.applyWindowFlags();
       SignInFragment signInFragment = new SignInFragment();
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      BackStackRecord transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
+      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
       // Not guarded by savedInstanceState, so a recreated activity gets a new SignInFragment.
       transaction.replace(CarouselViewIds.main_fragment, signInFragment, "fragment");
-      transaction.e(false);
+      transaction.commit();
    }
 
    @Override

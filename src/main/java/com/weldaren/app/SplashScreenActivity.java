@@ -24,7 +24,7 @@ public class SplashScreenActivity extends BaseActivity {
    public static AppStorage appStorage;
 
    static {
-      MediaType.Companion.b("application/json; charset=utf-8");
+      MediaType.get("application/json; charset=utf-8");
    }
 
    public SplashScreenActivity() {

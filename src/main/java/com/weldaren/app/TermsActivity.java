@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -26,7 +26,7 @@ import java.util.List;
 
 import app.tasks.CompletionCallback;
 
-import app.config.ConfigRepository;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * Terms screen. No fragment is placed in onCreate. It starts a fetch on the repository and
@@ -35,24 +35,24 @@ import app.config.ConfigRepository;
 public class TermsActivity extends BaseActivity {
    public TextView titleText;
    public RelativeLayout backButton;
-   public ConfigRepository paymentRepository;
+   public FirebaseRemoteConfig paymentRepository;
    public Context appContext;
-   public String firstText = "";
-   public String secondText = "";
+   public String termsText = "";
+   public String termsTextSw = "";
    public Toolbar toolbar;
 
    /**
-    * Static so that callbacks holding the activity can place the fragment. It builds a
-    * BackStackRecord directly instead of going through FragmentTransactions.begin.
+    * Static so that callbacks holding the activity can place the fragment. It begins the
+    * transaction on the activity's fragment manager directly.
     */
    public static void showFragment(TermsActivity activity, TermsFragment termsFragment) {
       try {
          FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-         BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
          transaction.replace(CarouselViewIds.main_fragment, termsFragment, "fragment");
          // Any exception from building or queuing the transaction is dropped. The caller cannot
          // tell whether the fragment was placed, and main_fragment keeps what it had.
-         transaction.e(false);
+         transaction.commit();
       } catch (Exception e) {
       }
 
@@ -62,7 +62,7 @@ public class TermsActivity extends BaseActivity {
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // Every fragment gets the result after super has run, so each one filters by requestCode.
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {
@@ -97,18 +97,18 @@ public class TermsActivity extends BaseActivity {
 
       this.backButton.setOnClickListener(new b_2(this, 24));
       BridgeHandler bridgeHandler = new BridgeHandler();
-      // The cast throws ClassCastException if target holds anything other than a ConfigRepository.
-      this.paymentRepository = (ConfigRepository) bridgeHandler.target;
+      // The cast throws ClassCastException if target holds anything other than the remote config.
+      this.paymentRepository = (FirebaseRemoteConfig) bridgeHandler.target;
       // The completion callback is registered with this activity.
-      this.paymentRepository.fetch().addOnCompleteListener(this, new CompletionCallback(this, 15));
+      this.paymentRepository.fetchAndActivate().addOnCompleteListener(this, new CompletionCallback(this, 15));
       // The update listener is added after the fetch has been started.
-      this.paymentRepository.addUpdateListener(new ConfigUpdateListener(this, 1));
+      this.paymentRepository.addOnConfigUpdateListener(new ConfigUpdateListener(this, 1));
    }
 
    @Override
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {

@@ -4,11 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.util.FragmentTransactions;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -28,7 +27,7 @@ public class TransactionsActivity extends BaseActivity {
       super.onActivityResult(requestCode, resultCode, data);
       // The same result goes to every fragment after super has run. Each fragment must ignore
       // requestCodes it did not issue.
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {
@@ -57,17 +56,17 @@ public class TransactionsActivity extends BaseActivity {
 
       TransactionsFragment transactionsFragment = new TransactionsFragment();
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      BackStackRecord transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
+      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
       // Runs again after recreation, so the restored fragment in main_fragment is replaced with a
       // new one.
       transaction.replace(CarouselViewIds.main_fragment, transactionsFragment, "fragment");
-      transaction.e(false);
+      transaction.commit();
    }
 
    @Override
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {

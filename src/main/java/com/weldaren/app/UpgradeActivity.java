@@ -4,18 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q0_2;
-import androidx.lifecycle.Lifecycle;
 
-import app.util.FragmentTransactions;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -39,13 +35,17 @@ public class UpgradeActivity extends BaseActivity {
     * Starts false, so by default back simply finishes.
     */
    public boolean isChoosing = false;
+   // The upgrade fragment's state: its modal is open, a device page is shown, a device was chosen
+   public boolean upgradeModalOpen = false;
+   public boolean pageShown = false;
+   public boolean selectionDone = false;
 
    @Override
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // Every fragment receives the result after super has run, so each one must filter by
       // requestCode.
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {
@@ -67,27 +67,9 @@ public class UpgradeActivity extends BaseActivity {
          // Only this branch builds the bundle, so the stored value is always true.
          bundle.putBoolean("isChoosing", this.isChoosing);
          FragmentManager fragmentManager = this.getSupportFragmentManager();
-         q0_2 resultListener = (q0_2) fragmentManager.mResultListeners.get("REFRESH_KEY");
-         if(resultListener != null) {
-            Lifecycle.State started = Lifecycle.State.STARTED;
-            // Delivers right away only when the listener's lifecycle is STARTED or RESUMED, so a
-            // stopped listener never gets it here.
-            if(resultListener.a.getCurrentState().compareTo(started) >= 0) {
-               resultListener.b.n(bundle);
-            } else {
-               // Stored under REFRESH_KEY in a map, so a later back press replaces a result that
-               // has not been delivered yet.
-               fragmentManager.mResults.put("REFRESH_KEY", bundle);
-            }
-         } else {
-            // With no listener registered, the result waits in mResults under REFRESH_KEY.
-            fragmentManager.mResults.put("REFRESH_KEY", bundle);
-         }
-
-         // 2 is Log.VERBOSE, so this line is written only when verbose fragment logging is on.
-         if(FragmentManager.isLoggingEnabled(2)) {
-            Log.v("FragmentManager", "Setting fragment result with key REFRESH_KEY and result " + bundle);
-         }
+         // A started REFRESH_KEY listener gets the result at once; otherwise the manager keeps it
+         // under REFRESH_KEY (a later back press replaces one not yet delivered) until one starts.
+         fragmentManager.setFragmentResult("REFRESH_KEY", bundle);
 
       }
    }
@@ -113,17 +95,17 @@ public class UpgradeActivity extends BaseActivity {
 
       UpgradeFragment upgradeFragment = new UpgradeFragment();
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      BackStackRecord transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
+      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
       transaction.replace(CarouselViewIds.main_fragment, upgradeFragment, "fragment");
       // Not guarded by savedInstanceState, so recreation puts a new UpgradeFragment in place of
       // the restored one.
-      transaction.e(false);
+      transaction.commit();
    }
 
    @Override
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {

@@ -9,11 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.b_2;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.util.FragmentTransactions;
 
 import app.expandlist.CarouselViewIds;
 import app.expandlist.LayoutResources;
@@ -45,7 +44,7 @@ public class ViewPDFActivity extends BaseActivity {
    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // All fragments get the result after super has run, so each one filters requestCode itself.
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {
@@ -94,15 +93,15 @@ public class ViewPDFActivity extends BaseActivity {
       // Created without arguments. The extras exist here only in the fields above.
       PdfViewFragment pdfViewFragment = new PdfViewFragment();
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      BackStackRecord transaction = FragmentTransactions.begin(supportFragmentManager, supportFragmentManager);
+      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
       transaction.replace(CarouselViewIds.main_fragment, pdfViewFragment, "fragment");
-      transaction.e(false);
+      transaction.commit();
    }
 
    @Override
    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-      List fragments = this.getSupportFragmentManager().mFragmentStore.h();
+      List fragments = this.getSupportFragmentManager().getFragments();
       Iterator iterator = fragments.iterator();
 
       while(iterator.hasNext()) {

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.weldaren.app.objects.AssetObject;
 import com.weldaren.app.objects.LoanCompleteIconObject;
 import com.weldaren.app.objects.Payment;
+import com.weldaren.app.objects.ProvidersItem;
 import com.weldaren.app.objects.ServiceDownObject;
 import com.weldaren.app.objects.UpgradeDevicesItem;
 import com.weldaren.app.objects.User;
@@ -27,10 +28,30 @@ import org.json.JSONObject;
 public final class AppStorage {
    public final Context context;
    public CallThrottlePrefs prefs;
+   // The same general store under the names callers use. Each CallThrottlePrefs of mode 1 reads and
+   // writes the default shared preferences, so values join whichever of these is reassigned.
+   public CallThrottlePrefs store;
+   public CallThrottlePrefs preferences;
+   /** The general store, set by every CallThrottlePrefs constructor. */
+   public static CallThrottlePrefs instance;
 
    public AppStorage(Context context) {
       this.context = context;
       this.prefs = new CallThrottlePrefs(this.context, 1);
+      this.store = this.prefs;
+      this.preferences = this.prefs;
+   }
+
+   /** A storage whose own store has the given mode (see CallThrottlePrefs). */
+   public AppStorage(Context context, int mode) {
+      this.context = context;
+      this.prefs = new CallThrottlePrefs(this.context, mode);
+      this.store = this.prefs;
+      this.preferences = this.prefs;
+   }
+
+   public final String getString(String key) {
+      return this.prefs.getString(key);
    }
 
    /**
@@ -397,6 +418,40 @@ public final class AppStorage {
    public final void setSupportNumber(String number) {
       this.prefs = new CallThrottlePrefs(this.context, 1);
       this.prefs.putString("SupportNumber", number);
+   }
+
+   // ---- names callers use for the getters above ----
+
+   public final String getPhoneNumber() {
+      return this.getUserPhoneNumber();
+   }
+
+   public final AssetObject getAsset() {
+      return this.getCurrentAssetObject();
+   }
+
+   public final AssetObject getCurrentAsset() {
+      return this.getCurrentAssetObject();
+   }
+
+   public final ArrayList<ProvidersItem> getProviders() {
+      return this.getProvidersItemObjects();
+   }
+
+   public final ServiceDownObject getServiceDown() {
+      return this.getServiceDownObject();
+   }
+
+   /** Clears the signed-in session (see clearSession). */
+   public final void clear() {
+      this.clearSession();
+   }
+
+   /** Opens the general store afresh; prefs and store then point at the new instance. */
+   public final void reload() {
+      this.prefs = new CallThrottlePrefs(this.context, 1);
+      this.store = this.prefs;
+      this.preferences = this.prefs;
    }
 
    public final void setSupportPageConfigs(JSONObject configs) {

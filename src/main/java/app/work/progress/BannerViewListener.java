@@ -1,0 +1,12 @@
+package app.work.progress;
+
+import androidx.fragment.app.Fragment;
+
+import org.json.JSONArray;
+
+/** Remote-config carousel pages; see SlideListener. */
+public final class BannerViewListener extends SlideListener {
+    public BannerViewListener(Fragment owner, JSONArray slides, int kind, boolean showMessages) {
+        super(owner, slides, kind, showMessages);
+    }
+}

@@ -1,0 +1,8 @@
+package com.weldaren.app.prefs;
+
+import com.google.gson.reflect.TypeToken;
+import com.weldaren.app.objects.AssetObject;
+
+/** The Gson type of a stored value (AppStorage was once named StoreAndGetFromPrefs). */
+public class StoreAndGetFromPrefs$10 extends TypeToken<AssetObject> {
+}

@@ -1,0 +1,10 @@
+package com.weldaren.app.prefs;
+
+import com.google.gson.reflect.TypeToken;
+import com.weldaren.app.objects.AssetObject;
+
+import java.util.ArrayList;
+
+/** The Gson type of a stored value (AppStorage was once named StoreAndGetFromPrefs). */
+public class StoreAndGetFromPrefs$7 extends TypeToken<ArrayList<AssetObject>> {
+}

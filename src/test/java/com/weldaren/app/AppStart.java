@@ -1,0 +1,318 @@
+package com.weldaren.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command: runs the app as a phone would, with Android hosted by Robolectric. Robolectric
+ * creates the manifest's Application (Common); this launches the manifest's launcher activity, then
+ * plays the part of Android's activity manager: each activity the app starts is created and brought
+ * to the front, finished ones are destroyed. Every screen that comes to the front is printed and
+ * drawn to target/screens/NN-Name.png. The backend stand-in runs in the same process on a free
+ * port and the app is pointed at it with the backend.url setting.
+ *
+ * Optional user steps: -Dsteps=FILE, one per line:
+ *   tap ID | type ID TEXT | back | wait SECONDS | item ID POSITION (click a list row) | # comment
+ * (an id of the framework, such as an alert dialog's buttons, is written android:button1)
+ * Run: mvn -q test -Dtest=AppStart [-Dsteps=FILE]
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        AppRunner runner = new AppRunner();
+        runner.launch();
+        runner.waitFor(3);
+        String steps = System.getProperty("steps", "");
+        List<String> lines = steps.isEmpty() ? Collections.emptyList() : Files.readAllLines(Paths.get(steps));
+        for (String line : lines) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            System.out.println("> " + line);
+            runner.step(line);
+        }
+        runner.stop();
+    }
+
+    /** Turns the app's System.exit during a user step into an exception the runner handles. */
+    static final class ProcessEnd extends SecurityManager {
+        static volatile boolean watching;
+
+        static final class Ended extends SecurityException {
+        }
+
+        @SuppressWarnings("removal")
+        static synchronized void install() {
+            if (!(System.getSecurityManager() instanceof ProcessEnd)) {
+                System.setSecurityManager(new ProcessEnd());
+            }
+        }
+
+        @Override
+        public void checkExit(int status) {
+            if (watching) {
+                throw new Ended();
+            }
+        }
+
+        @Override
+        public void checkPermission(java.security.Permission permission) {
+        }
+    }
+
+    /** The activity stack and the user's hands. Tests use it too. */
+    public static class AppRunner {
+        public final Application app = RuntimeEnvironment.getApplication();
+        public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+        private int shot;
+        private String shown = "";
+
+        public AppRunner() {
+            StubBackend.start();
+            ProcessEnd.install();
+        }
+
+        public void launch() {
+            Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            open(launch);
+            settle();
+        }
+
+        public Activity top() {
+            return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+        }
+
+        /** Runs the main looper and the app's background work until the app is quiet. */
+        public void settle() {
+            for (int i = 0; i < 40; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                boolean changed = follow();
+                if (!changed) {
+                    sleep(25);
+                    shadowOf(Looper.getMainLooper()).idle();
+                    if (!follow() && i > 4) {
+                        break;
+                    }
+                }
+            }
+            show();
+        }
+
+        /** Lets time pass, on the app's clock and the real one (network calls). */
+        public void waitFor(double seconds) {
+            long steps = Math.max(1, Math.round(seconds * 10));
+            for (long i = 0; i < steps; i++) {
+                sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                follow();
+            }
+            settle();
+        }
+
+        public void step(String line) {
+            try {
+                ProcessEnd.watching = true;
+                act(line);
+            } catch (ProcessEnd.Ended ended) {
+                // Android starts the process again for the activity the app started before it
+                // ended itself; here the same process goes on with that activity.
+                System.out.println("(the app ended its process; Android starts it again)");
+                settle();
+                shot("after " + line);
+            } finally {
+                ProcessEnd.watching = false;
+            }
+        }
+
+        private void act(String line) {
+            String[] w = line.split("\\s+", 3);
+            switch (w[0]) {
+                case "tap":
+                    view(w[1]).performClick();
+                    break;
+                case "type": {
+                    View v = view(w[1]);
+                    ((TextView) v).setText(w.length > 2 ? w[2] : "");
+                    break;
+                }
+                case "item": {
+                    android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view(w[1]);
+                    int position = Integer.parseInt(w[2]);
+                    list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+                    break;
+                }
+                case "back":
+                    top().onBackPressed();
+                    break;
+                case "wait":
+                    waitFor(Double.parseDouble(w[1]));
+                    return;
+                default:
+                    throw new IllegalArgumentException("unknown step: " + line);
+            }
+            settle();
+            shot("after " + line);
+        }
+
+        /** A view of the front screen (or of a dialog on it) by its id name. */
+        public View view(String idName) {
+            // "android:button1" names a framework id (an alert dialog's buttons).
+            String[] name = idName.contains(":") ? idName.split(":", 2) : new String[] {app.getPackageName(), idName};
+            int id = app.getResources().getIdentifier(name[1], "id", name[0]);
+            if (id == 0) {
+                throw new IllegalArgumentException("no id " + idName);
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog.findViewById(id);
+            }
+            View v = top().findViewById(id);
+            if (v == null) {
+                throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
+            }
+            return v;
+        }
+
+        public String text(String idName) {
+            View v = view(idName);
+            return v instanceof EditText || v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        }
+
+        private boolean follow() {
+            boolean changed = false;
+            Intent next;
+            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+                changed |= open(next);
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
+                ActivityController<? extends Activity> gone = stack.remove(stack.size() - 1);
+                gone.pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.get(stack.size() - 1).restart().resume();
+                }
+                changed = true;
+            }
+            return changed;
+        }
+
+        private boolean open(Intent intent) {
+            ComponentName component = intent.getComponent();
+            if (component == null) {
+                component = intent.resolveActivity(app.getPackageManager());
+            }
+            if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+                System.out.println("(outside the app) " + intent);
+                return false;
+            }
+            Class<? extends Activity> type;
+            try {
+                type = Class.forName(component.getClassName()).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+                boolean clearTask = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0;
+                while (!stack.isEmpty() && (clearTask || !type.isInstance(top()))) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+                if (!stack.isEmpty()) {
+                    stack.remove(stack.size() - 1).pause().stop().destroy();
+                }
+            }
+            if (!stack.isEmpty() && !top().isFinishing()) {
+                stack.get(stack.size() - 1).pause().stop();
+            }
+            stack.add(Robolectric.buildActivity(type, intent).setup());
+            return true;
+        }
+
+        private void show() {
+            Activity top = top();
+            String name = top == null ? "(none)" : top.getClass().getSimpleName();
+            if (!name.equals(shown)) {
+                shown = name;
+                System.out.println("Screen: " + name);
+                shot("");
+            }
+        }
+
+        /** Draws the front screen, and a dialog over it, to target/screens. */
+        public void shot(String why) {
+            Activity top = top();
+            if (top == null) {
+                return;
+            }
+            View root = top.getWindow().getDecorView();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            String base = String.format("target/screens/%02d-%s", ++shot, top.getClass().getSimpleName());
+            write(root, base + ".png");
+            if (dialog != null && dialog.isShowing()) {
+                write(dialog.getWindow().getDecorView(), base + "-dialog.png");
+            }
+        }
+
+        private static void write(View root, String path) {
+            int w = root.getWidth() > 0 ? root.getWidth() : 480;
+            int h = root.getHeight() > 0 ? root.getHeight() : 800;
+            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            new File(path).getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(path)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public void stop() {
+            while (!stack.isEmpty()) {
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+            }
+        }
+
+        private static void sleep(long ms) {
+            try {
+                Thread.sleep(ms);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+}

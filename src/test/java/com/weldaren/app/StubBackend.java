@@ -1,0 +1,40 @@
+package com.weldaren.app;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the backend stand-in (stubs/backend) once per process on a free local port, points the app
+ * at it through the backend.url setting, and plays the phone's part for one-time codes: each SMS the
+ * stand-in sends reaches the app as Play services' SMS Retriever delivers it, an SMS_RETRIEVED
+ * broadcast on the main thread.
+ */
+public final class StubBackend {
+    private static int port;
+
+    private StubBackend() {
+    }
+
+    public static synchronized int start() {
+        if (port == 0) {
+            port = BackendServer.start(0);
+        }
+        System.setProperty("backend.url", "http://127.0.0.1:" + port + "/");
+        BackendServer.smsListener = (phone, message) -> new Handler(Looper.getMainLooper()).post(() -> {
+            Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
+            sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
+            sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message);
+            RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        });
+        return port;
+    }
+}
