@@ -26,7 +26,11 @@ public final class StubBackend {
 
     public static synchronized int start() {
         if (port == 0) {
-            port = BackendServer.start(0);
+            try {
+                port = BackendServer.start(0);
+            } catch (java.io.IOException e) {
+                throw new java.io.UncheckedIOException(e);
+            }
         }
         System.setProperty("backend.url", "http://127.0.0.1:" + port + "/");
         BackendServer.smsListener = (phone, message) -> new Handler(Looper.getMainLooper()).post(() -> {
