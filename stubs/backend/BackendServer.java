@@ -69,8 +69,10 @@ public final class BackendServer {
     static final Map<String, String> sessions = new HashMap<>();
     // payment id -> payment
     static final Map<String, JsonObject> payments = new LinkedHashMap<>();
-    static final List<JsonObject> feedback = new ArrayList<>();
+    public static final List<JsonObject> feedback = new ArrayList<>();
     static int nextFeedbackId = 1;
+    // user actions (support pages) as received, with the phone of the session
+    public static final List<JsonObject> actions = new ArrayList<>();
 
     public static void main(String[] args) throws IOException {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
@@ -127,6 +129,7 @@ public final class BackendServer {
         sessions.clear();
         payments.clear();
         feedback.clear();
+        actions.clear();
         long now = System.currentTimeMillis();
         for (JsonElement element : config.getAsJsonArray("customers")) {
             JsonObject customer = element.getAsJsonObject().deepCopy();
@@ -373,6 +376,9 @@ public final class BackendServer {
             return error(400, "INVALID_ACTION", "An action is required");
         }
         System.out.println("User action: " + body);
+        JsonObject entry = body.deepCopy();
+        entry.addProperty("phone", sessions.getOrDefault(token, ""));
+        actions.add(entry);
         return ok(flag("recorded"));
     }
 
