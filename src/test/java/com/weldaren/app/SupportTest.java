@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.telecom.TelecomManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.expandlist.CarouselViewIds;
+import app.ui.BeyondRepairFragment;
 import app.ui.DeviceStolenFragment;
 import app.ui.FaqFragment2;
 import app.ui.PhoneUnlockFragment;
@@ -35,13 +37,18 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowTelecomManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** Support and information (issue 7): support hub, chat, calling care, FAQs, about, terms, feedback. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
 public class SupportTest {
     private AppStart.AppRunner runner;
 
@@ -86,6 +93,11 @@ public class SupportTest {
         return ((FragmentActivity) runner.top()).getSupportFragmentManager().findFragmentById(CarouselViewIds.main_fragment);
     }
 
+    private void back() {
+        ((FragmentActivity) runner.top()).getSupportFragmentManager().popBackStackImmediate();
+        runner.settle();
+    }
+
     private void open(Class<?> screen) {
         runner.top().startActivity(new Intent(runner.top(), screen));
         runner.waitFor(1);
@@ -107,8 +119,12 @@ public class SupportTest {
             tapHub(kind);
             assertEquals(pages[kind - 2], page().getClass());
             assertNotNull(page().getView());
-            ((FragmentActivity) runner.top()).getSupportFragmentManager().popBackStackImmediate();
-            runner.settle();
+            if (kind == 7) { // the service centre leads to the beyond-repair page
+                runner.step("tap btnBeyondrepair");
+                assertEquals(BeyondRepairFragment.class, page().getClass());
+                back();
+            }
+            back();
         }
     }
 
@@ -161,6 +177,9 @@ public class SupportTest {
             }
         }
         assertEquals(CallThrottlePrefs.STATE_DAILY_LIMIT, calls.getCallState());
+        ShadowTelecomManager telecom = shadowOf(runner.app.getSystemService(TelecomManager.class));
+        assertEquals(5, telecom.getAllOutgoingCalls().size());
+        assertEquals("tel:0700000000", telecom.getLastOutgoingCall().address.toString());
         runner.step("tap btnCallCC");
         assertEquals(View.VISIBLE, dialog().findViewById(CarouselViewIds.tv_throttle).getVisibility());
     }
