@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.expandlist.CarouselViewIds;
 import app.ui.BeyondRepairFragment;
 import app.ui.DeviceStolenFragment;
+import app.ui.FaqFragment;
 import app.ui.FaqFragment2;
 import app.ui.PhoneUnlockFragment;
 import app.ui.PrepaymentProcessFragment;
@@ -29,6 +30,7 @@ import app.ui.SupportChatFragment;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+import com.synnapps.carouselview.CarouselView;
 import com.weldaren.app.prefs.CallThrottlePrefs;
 
 import org.infobip.mobile.messaging.chat.InAppChat;
@@ -188,10 +190,13 @@ public class SupportTest {
     public void faqsAboutAndTermsOpen() {
         signIn();
         open(FAQsActivity.class);
-        assertNotNull(runner.view("btnMakePayment"));
+        runner.step("tap btnMakePayment");
+        CarouselView howToPay = ((FaqFragment) page()).headerCarousel;
+        assertTrue(howToPay.isShown() && howToPay.getContainerViewPager().getChildCount() > 0);
         runner.step("back");
         open(AboutUsActivity.class);
-        assertNotNull(runner.view("aboutContent"));
+        runner.view("btnFacebook").performClick();
+        assertEquals(Intent.ACTION_VIEW, shadowOf(runner.app).getNextStartedActivity().getAction());
         runner.step("back");
         open(TermsActivity.class);
         TermsActivity terms = (TermsActivity) runner.top();
