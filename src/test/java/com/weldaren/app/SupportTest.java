@@ -76,7 +76,6 @@ public class SupportTest {
                 runner.step("type codeEditText" + i + " " + i);
             }
             runner.waitFor(3); // the fourth digit logs in
-
         }
         assertEquals(MainActivity.class, runner.top().getClass());
     }
@@ -222,7 +221,7 @@ public class SupportTest {
         assertEquals("The app is easy to use", BackendServer.feedback.get(0).get("feedback").getAsString());
     }
 
-    /** The throttle: the soft limit starts a cooldown, the hard limit ends the day's calls. */
+    /** The throttle: the soft limit starts a cooldown, its end starts a new run, the hard limit ends the day. */
     @Test
     public void callThrottleSoftAndHardLimits() {
         runner = new AppStart.AppRunner();
@@ -234,6 +233,8 @@ public class SupportTest {
         assertEquals(CallThrottlePrefs.STATE_ALLOWED, calls.getThrottleState());
         calls.registerCall();
         assertEquals(CallThrottlePrefs.STATE_COOLDOWN, calls.getThrottleState());
+        calls.prefs.edit().putLong("cooldownEnd", 1L).commit();
+        assertEquals(CallThrottlePrefs.STATE_ALLOWED, calls.getThrottleState());
         calls.registerCall();
         assertEquals(CallThrottlePrefs.STATE_DAILY_LIMIT, calls.getThrottleState());
         assertTrue(CallThrottlePrefs.getNextDayStartMillis() > System.currentTimeMillis());
