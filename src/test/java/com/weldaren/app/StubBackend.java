@@ -33,12 +33,12 @@ public final class StubBackend {
             }
         }
         System.setProperty("backend.url", "http://127.0.0.1:" + port + "/");
-        BackendServer.smsListener = (phone, message) -> new Handler(Looper.getMainLooper()).post(() -> {
+        BackendServer.smsListener = (phone, message) -> new Handler(Looper.getMainLooper()).postDelayed(() -> {
             Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
             sms.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
             sms.putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message);
             RuntimeEnvironment.getApplication().sendBroadcast(sms);
-        });
+        }, 2000); // an SMS arrives a moment after it is sent, when the code screen listens
         return port;
     }
 }
