@@ -6,13 +6,26 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.biometric.BiometricPrompt;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.ui.FingerprintAuthCallback;
+
+import backend.BackendServer;
+
 import com.weldaren.app.prefs.CallThrottlePrefs;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowToast;
 
 /** First run and sign-in (issue 4): language, country, preview, sign-up with a one-time code, login, PINs. */
@@ -22,8 +35,15 @@ public class SignInTest {
     private AppStart.AppRunner runner;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         runner.stop();
+        // Sign-up and reset change Amina's PIN on the stand-in, which serves the whole test run:
+        // back to its seed (stand-in internals, package-private)
+        Method load = BackendServer.class.getDeclaredMethod("load", String.class);
+        Method seed = BackendServer.class.getDeclaredMethod("readSeed");
+        load.setAccessible(true);
+        seed.setAccessible(true);
+        load.invoke(null, seed.invoke(null));
     }
 
     private void steps(String... lines) {
@@ -41,8 +61,16 @@ public class SignInTest {
 
     /** A registered install of the seeded customer Amina (PIN 1234), at the login screen. */
     private void loginScreen() {
+        loginScreen(false);
+    }
+
+    private void loginScreen(boolean fingerprint) {
         runner = new AppStart.AppRunner();
+        if (fingerprint) { // no usable fingerprint on this phone (Robolectric's biometric shadow)
+            ((ShadowBiometricManager) Shadow.extract(runner.app.getSystemService(android.hardware.biometrics.BiometricManager.class))).setCanAuthenticate(false);
+        }
         CallThrottlePrefs store = new CallThrottlePrefs(runner.app, 1);
+        store.putBoolean("UserFingerprintEnabled", fingerprint);
         store.putBoolean("IsRegistered", true);
         store.putString("UserPhoneNumber", "254712345678");
         store.putString("UserPassword", "1234");
@@ -90,7 +118,9 @@ public class SignInTest {
     public void aChosenCountryLeadsToSignIn() {
         open(SelectCountryActivity.class);
         steps("item listView 0", "tap btnContinue");
-        assertEquals(SignInActivity.class, runner.top().getClass());
+        // SignInActivity hands on to the activation screen (phone and ID number)
+        assertEquals(ActivateAccountActivity.class, runner.top().getClass());
+        assertTrue(!new CallThrottlePrefs(runner.app, 1).getString("UserCountry").isEmpty());
     }
 
     @Test
@@ -129,6 +159,20 @@ public class SignInTest {
         codeBySmsThenPin("btnResetPassword", "2468");
         // the wizard's Complete logs in against the stand-in with the stored (new) PIN
         runner.step("tap btnComplete");
+        runner.waitFor(2);
+        assertEquals(MainActivity.class, runner.top().getClass());
+    }
+
+    @Test
+    public void aFingerprintLogsInAndNeedsHardware() throws Exception {
+        loginScreen(true);
+        // the app's own notice instead of the prompt; then the prompt's success logs in
+        assertEquals(runner.app.getString(R.string.fingeprintnotsupported), ShadowToast.getTextOfLatestToast());
+        Fragment login = ((FragmentActivity) runner.top()).getSupportFragmentManager().findFragmentByTag("fragment");
+        Constructor<BiometricPrompt.AuthenticationResult> result =
+                BiometricPrompt.AuthenticationResult.class.getDeclaredConstructor(BiometricPrompt.CryptoObject.class, int.class);
+        result.setAccessible(true);
+        new FingerprintAuthCallback(login, 0).onAuthenticationSucceeded(result.newInstance(null, 2));
         runner.waitFor(2);
         assertEquals(MainActivity.class, runner.top().getClass());
     }
