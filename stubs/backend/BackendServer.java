@@ -664,6 +664,12 @@ public final class BackendServer {
     static Answer paymentStatus(JsonObject customer, String id) {
         completeDuePayments();
         JsonObject payment = payments.get(id);
+        // "check again" asks by the orderTrackingId the status answers carry
+        for (JsonObject p : payments.values()) {
+            if (payment == null && p.get("orderTrackingId").getAsString().equals(id)) {
+                payment = p;
+            }
+        }
         if (payment == null || !payment.get("owner").getAsString().equals(digits(customer.get("phone_number").getAsString()))) {
             return error(404, "PAYMENT_NOT_FOUND", "There is no payment " + id);
         }

@@ -57,7 +57,8 @@ public class AmountTextWatcher implements TextWatcher {
         if (this.selfChange || this.editText == null) {
             return;
         }
-        String digits = s.toString().replaceAll("[^0-9]", "");
+        // The app writes amounts as doubles ("50.0"): the decimals are dropped, not joined on
+        String digits = s.toString().replaceAll("\\.\\d*$", "").replaceAll("[^0-9]", "");
         String formatted = "";
         if (!digits.isEmpty()) {
             try {
