@@ -1,0 +1,142 @@
+package com.weldaren.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ui.UpgradeFragment;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.weldaren.app.prefs.CallThrottlePrefs;
+
+import fragments.DownloadsFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+/** Payments and the loan: pay, follow the payment to its result, loan complete, level up, documents. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PaymentTest {
+    private AppStart.AppRunner runner;
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    /** A registered customer types the PIN on the login screen and comes to the main screen. */
+    private void signIn(String phone, String pin) {
+        runner = new AppStart.AppRunner();
+        CallThrottlePrefs store = new CallThrottlePrefs(runner.app, 1);
+        store.putBoolean("IsRegistered", true);
+        store.putString("UserPhoneNumber", phone);
+        store.putString("UserPassword", pin);
+        runner.launch();
+        runner.waitFor(2.5);
+        for (int i = 0; i < 4; i++) {
+            runner.step("type codeEditText" + (i + 1) + " " + pin.charAt(i));
+        }
+        runner.waitFor(3);
+        assertEquals(MainActivity.class, runner.top().getClass());
+    }
+
+    private void paymentTab() {
+        MainActivity.viewPager.setCurrentItem(2);
+        runner.settle();
+    }
+
+    private View dialog(String id) {
+        View content = ((MainActivity) runner.top()).confirmDialog.contentHolder.getContentView();
+        return content.findViewById(runner.app.getResources().getIdentifier(id, "id", runner.app.getPackageName()));
+    }
+
+    /** Pays with the provider; pending until the stand-in completes it, then "check again". */
+    private void payAndCheckAgain() {
+        runner.step("tap btnPayMpesa");
+        runner.waitFor(6);
+        assertEquals(View.VISIBLE, dialog("pendingCounterView").getVisibility());
+        assertEquals(View.GONE, dialog("activeView").getVisibility());
+        runner.waitFor(60);
+        dialog("btnConfirmPayment").performClick();
+        runner.waitFor(2);
+    }
+
+    @Test
+    public void payDailyShowsPendingThenSuccessAndLowerBalance() {
+        signIn("254712345678", "1234");
+        paymentTab();
+        runner.step("tap btnDaily");
+        assertEquals("50", runner.text("amountEditText"));
+        payAndCheckAgain();
+        assertEquals(View.VISIBLE, dialog("loadingItems").getVisibility());
+        assertEquals(View.VISIBLE, dialog("btnSuccess").getVisibility());
+        runner.step("tap btnSuccess");
+        MainActivity.viewPager.setCurrentItem(0);
+        runner.settle();
+        assertEquals("Kes. 13,950", runner.text("loanBalance"));
+    }
+
+    @Test
+    public void emptyOrZeroAmountOrShortOtherNumberIsRefused() {
+        signIn("254712345678", "1234");
+        paymentTab();
+        String message = runner.app.getString(R.string.enteramount);
+        runner.step("type amountEditText ");
+        runner.step("tap btnPayMpesa");
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        runner.step("type amountEditText 0");
+        runner.waitFor(1);
+        runner.step("tap btnPayMpesa");
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        runner.step("tap btnDaily");
+        runner.step("tap btnOtherNumber");
+        runner.step("type phoneNumberEditText 12");
+        runner.step("tap btnPayMpesa");
+        assertEquals(runner.app.getString(R.string.entervalidphonenumber), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void payingOffTheLoanOpensLoanComplete() {
+        signIn("254798765432", "4321");
+        paymentTab();
+        runner.step("type amountEditText 120000");
+        runner.waitFor(1);
+        payAndCheckAgain();
+        assertEquals(LoanCompleteActivity.class, runner.top().getClass());
+    }
+
+    @Test
+    public void levelUpListsTheUpgradeDevicesAndOneIsChosen() {
+        signIn("254712345678", "1234");
+        runner.step("tap btnUpgrade");
+        assertEquals(LevelUpActivity.class, runner.top().getClass());
+        runner.step("tap btnUpgradeNow");
+        assertEquals(UpgradeActivity.class, runner.top().getClass());
+        UpgradeFragment page = (UpgradeFragment) ((UpgradeActivity) runner.top()).getSupportFragmentManager().getFragments().get(0);
+        assertEquals(1, page.devicesList.getChildCount());
+        ((ViewGroup) page.devicesList.getChildAt(0)).getChildAt(0).performClick();
+        runner.settle();
+        assertEquals("Samsung Galaxy A25", page.selectedDevice.getName());
+        assertEquals(View.VISIBLE, page.devicesContent.getVisibility());
+    }
+
+    @Test
+    public void loanAgreementOpensAsPdfPage() {
+        signIn("254712345678", "1234");
+        runner.step("tap btnDocuments");
+        assertEquals(DocumentsActivity.class, runner.top().getClass());
+        DownloadsFragment list = (DownloadsFragment) ((DocumentsActivity) runner.top()).getSupportFragmentManager().getFragments().get(0);
+        list.documentList.getChildAt(0).performClick();
+        runner.waitFor(2);
+        assertEquals(ViewPDFActivity.class, runner.top().getClass());
+        assertTrue(((PDFView) runner.view("pdfView")).getPageCount() > 0);
+    }
+}
