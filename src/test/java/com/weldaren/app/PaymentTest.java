@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
+import app.ui.PaymentFragment;
 import app.ui.UpgradeFragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -47,8 +48,20 @@ public class PaymentTest {
         assertEquals(MainActivity.class, runner.top().getClass());
     }
 
+    private PaymentFragment payment;
+
+    /** The home page's pay button opens the Payment tab. */
     private void paymentTab() {
-        MainActivity.viewPager.setCurrentItem(2);
+        runner.step("tap btnPay");
+        assertEquals(2, MainActivity.viewPager.getCurrentItem());
+        for (androidx.fragment.app.Fragment f : ((MainActivity) runner.top()).getSupportFragmentManager().getFragments()) {
+            payment = f instanceof PaymentFragment ? (PaymentFragment) f : payment;
+        }
+    }
+
+    /** A tap on the Payment tab (the home page has views of the same ids). */
+    private void tap(View button) {
+        button.performClick();
         runner.settle();
     }
 
@@ -59,7 +72,7 @@ public class PaymentTest {
 
     /** Pays with the provider; pending until the stand-in completes it, then "check again". */
     private void payAndCheckAgain() {
-        runner.step("tap btnPayMpesa");
+        tap(payment.btnPayMpesa);
         runner.waitFor(6);
         assertEquals(View.VISIBLE, dialog("pendingCounterView").getVisibility());
         assertEquals(View.GONE, dialog("activeView").getVisibility());
@@ -72,12 +85,12 @@ public class PaymentTest {
     public void payDailyShowsPendingThenSuccessAndLowerBalance() {
         signIn("254712345678", "1234");
         paymentTab();
-        runner.step("tap btnDaily");
-        assertEquals("50", runner.text("amountEditText"));
+        tap(payment.btnDaily);
+        assertEquals("50", payment.amountEditText.getText().toString());
         payAndCheckAgain();
         assertEquals(View.VISIBLE, dialog("loadingItems").getVisibility());
         assertEquals(View.VISIBLE, dialog("btnSuccess").getVisibility());
-        runner.step("tap btnSuccess");
+        tap(dialog("btnSuccess"));
         MainActivity.viewPager.setCurrentItem(0);
         runner.settle();
         assertEquals("Kes. 13,950", runner.text("loanBalance"));
@@ -88,18 +101,18 @@ public class PaymentTest {
         signIn("254712345678", "1234");
         paymentTab();
         String message = runner.app.getString(R.string.enteramount);
-        runner.step("type amountEditText ");
-        runner.step("tap btnPayMpesa");
+        payment.amountEditText.setText("");
+        tap(payment.btnPayMpesa);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();
-        runner.step("type amountEditText 0");
+        payment.amountEditText.setText("0");
         runner.waitFor(1);
-        runner.step("tap btnPayMpesa");
+        tap(payment.btnPayMpesa);
         assertEquals(message, ShadowToast.getTextOfLatestToast());
-        runner.step("tap btnDaily");
-        runner.step("tap btnOtherNumber");
-        runner.step("type phoneNumberEditText 12");
-        runner.step("tap btnPayMpesa");
+        tap(payment.btnDaily);
+        tap(payment.btnOtherNumber);
+        payment.phoneEditText.setText("12");
+        tap(payment.btnPayMpesa);
         assertEquals(runner.app.getString(R.string.entervalidphonenumber), ShadowToast.getTextOfLatestToast());
     }
 
@@ -107,7 +120,7 @@ public class PaymentTest {
     public void payingOffTheLoanOpensLoanComplete() {
         signIn("254798765432", "4321");
         paymentTab();
-        runner.step("type amountEditText 120000");
+        payment.amountEditText.setText("120000");
         runner.waitFor(1);
         payAndCheckAgain();
         assertEquals(LoanCompleteActivity.class, runner.top().getClass());
