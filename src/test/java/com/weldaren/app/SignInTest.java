@@ -12,12 +12,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.ui.FingerprintAuthCallback;
 
-import backend.BackendServer;
 
 import com.weldaren.app.prefs.CallThrottlePrefs;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Method;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,15 +33,8 @@ public class SignInTest {
     private AppStart.AppRunner runner;
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         runner.stop();
-        // Sign-up and reset change Amina's PIN on the stand-in, which serves the whole test run:
-        // back to its seed (stand-in internals, package-private)
-        Method load = BackendServer.class.getDeclaredMethod("load", String.class);
-        Method seed = BackendServer.class.getDeclaredMethod("readSeed");
-        load.setAccessible(true);
-        seed.setAccessible(true);
-        load.invoke(null, seed.invoke(null));
     }
 
     private void steps(String... lines) {

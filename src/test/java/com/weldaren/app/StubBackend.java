@@ -32,6 +32,16 @@ public final class StubBackend {
                 throw new java.io.UncheckedIOException(e);
             }
         }
+        // Each run of the app starts from the stand-in's seed data (it serves the whole test JVM).
+        try {
+            java.lang.reflect.Method load = BackendServer.class.getDeclaredMethod("load", String.class);
+            java.lang.reflect.Method seed = BackendServer.class.getDeclaredMethod("readSeed");
+            load.setAccessible(true);
+            seed.setAccessible(true);
+            load.invoke(null, seed.invoke(null));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         System.setProperty("backend.url", "http://127.0.0.1:" + port + "/");
         BackendServer.smsListener = (phone, message) -> new Handler(Looper.getMainLooper()).postDelayed(() -> {
             Intent sms = new Intent(SmsRetriever.SMS_RETRIEVED_ACTION);
