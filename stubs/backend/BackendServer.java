@@ -419,6 +419,13 @@ public final class BackendServer {
         return new Answer(201, answer);
     }
 
+    /** A stored field of a customer (notificationToken, deviceData) as text, "" when there is none. */
+    public static synchronized String customerField(String phone, String field) {
+        JsonObject customer = customers.get(digits(phone));
+        JsonElement value = customer == null ? null : customer.get(field);
+        return value == null || value.isJsonNull() ? "" : value.isJsonPrimitive() ? value.getAsString() : value.toString();
+    }
+
     static Answer notificationToken(JsonObject customer, JsonObject body) {
         if (string(body, "token").isEmpty()) {
             return error(400, "INVALID_TOKEN", "A notification token is required");

@@ -55,9 +55,9 @@ public final class DeferredAction implements Runnable {
             MainActivity activity = (MainActivity)this.target;
             activity.initViews();
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            // Fetch the push token; it is stored as "UserFT", which MainActivity sends to the backend.
+            // Fetch the push token on the messaging executor.
             Task<String> source = messaging.getToken();
-            source.addOnCompleteListener(task -> { if (task.isSuccessful()) MainActivity.session.prefs.putString("UserFT", task.getResult()); });
+            source.addOnCompleteListener(new o7.f_2(9));
             activity.mainContent.post(new ExpandAction(1));
             break;
          }

@@ -107,6 +107,8 @@ public class AppStart {
         public AppRunner() {
             StubBackend.start();
             ProcessEnd.install();
+            // The push token Play services would have issued to this phone
+            com.google.firebase.messaging.PlayServicesToken.issue(app, "stand-in-fcm-token-0001");
         }
 
         public void launch() {
