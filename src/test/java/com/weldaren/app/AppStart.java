@@ -107,6 +107,11 @@ public class AppStart {
         public AppRunner() {
             StubBackend.start();
             ProcessEnd.install();
+            // Android runs the manifest's androidx.startup provider, whose initializer attaches
+            // ProcessLifecycleOwner (Common's onStart/onStop, the ten-minute lock's foreground
+            // check) to the application; Robolectric installs no content providers, so it is
+            // attached here, to each test's application.
+            androidx.lifecycle.ProcessLifecycleOwner.Companion.init$lifecycle_process_release(app);
             // The push token Play services would have issued to this phone
             com.google.firebase.messaging.PlayServicesToken.issue(app, "stand-in-fcm-token-0001");
         }

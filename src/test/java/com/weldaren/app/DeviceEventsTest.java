@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
-import com.google.firebase.messaging.PlayServicesToken;
 import com.weldaren.app.prefs.CallThrottlePrefs;
 import com.weldaren.app.util.MyNotificationListenerService;
 
@@ -72,11 +71,10 @@ public class DeviceEventsTest {
 
     @Test
     public void pushTokenReachesTheBackendAfterSignIn() {
-        String token = "fcm-" + System.nanoTime();
-        runner = new AppStart.AppRunner();
-        PlayServicesToken.issue(runner.app, token);
         signIn();
-        until(() -> token.equals(BackendServer.customerField(PHONE, "notificationToken")));
+        // The token the app's own FirebaseMessaging.getToken() answered reaches the backend
+        until(() -> !LoanFlowController.prefs.prefs.getString("UserFT").isEmpty()
+                && LoanFlowController.prefs.prefs.getString("UserFT").equals(BackendServer.customerField(PHONE, "notificationToken")));
     }
 
     @Test
@@ -114,8 +112,6 @@ public class DeviceEventsTest {
     public void sessionLockSendsASignedInUserBackToTheSplashAfterTenMinutes() {
         signIn();
         LoanFlowController.prefs.prefs.putBoolean("IsPermissionWizardComplete", true);
-        System.out.println("PROBE lifecycle=" + androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().getCurrentState()
-                + " pw=" + LoanFlowController.prefs.getUserPassword() + " reg=" + Common.prefsHelper.store.getBoolean("IsRegistered"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         runner.settle();
         assertEquals(SplashScreenActivity.class, runner.top().getClass());
