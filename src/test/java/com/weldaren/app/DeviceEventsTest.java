@@ -55,17 +55,21 @@ public class DeviceEventsTest {
 
     /** A registered user at the login screen, signed in with the app's own login call. */
     private void signIn() {
+        signIn(PHONE, "1234");
+    }
+
+    private void signIn(String phone, String pin) {
         if (runner == null) {
             runner = new AppStart.AppRunner();
         }
         CallThrottlePrefs store = new CallThrottlePrefs(runner.app, 1);
         store.putBoolean("IsRegistered", true);
-        store.putString("UserPhoneNumber", PHONE);
+        store.putString("UserPhoneNumber", phone);
         runner.launch();
         runner.waitFor(2.5);
         LoanFlowController flow = new LoanFlowController();
         flow.attach(runner.top(), null);
-        flow.login(PHONE, "1234");
+        flow.login(phone, pin);
         until(() -> runner.top() instanceof MainActivity);
     }
 
@@ -106,6 +110,17 @@ public class DeviceEventsTest {
         assertTrue(LoanFlowController.prefs.prefs.getInt("TemporaryUnlockCount") == 1);
         runner.waitFor(2);
         assertNotEquals(first, runner.text("unlockText"));
+    }
+
+    @Test
+    public void unlocksPastTheDailyMaximumShowTheLimit() {
+        signIn("254798765432", "4321");
+        for (int i = 0; i < 4 && runner.view("unlockLimitView").getVisibility() != android.view.View.VISIBLE; i++) {
+            runner.step("tap btnUnlock");
+            runner.waitFor(0.5);
+        }
+        assertEquals(android.view.View.VISIBLE, runner.view("unlockLimitView").getVisibility());
+        assertEquals(runner.app.getString(R.string.maxunlockattempts), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
