@@ -312,6 +312,9 @@ public class AppStart {
             while (!stack.isEmpty()) {
                 stack.remove(stack.size() - 1).pause().stop().destroy();
             }
+            // A moment passes after the last screen closes: ProcessLifecycleOwner sends its delayed
+            // ON_STOP (the app is in the background), so the next start is a return to the front
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
 
         private static void sleep(long ms) {
