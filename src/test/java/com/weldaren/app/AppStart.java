@@ -107,6 +107,13 @@ public class AppStart {
         public AppRunner() {
             StubBackend.start();
             ProcessEnd.install();
+            // Android runs the manifest's androidx.startup provider, whose initializer attaches
+            // ProcessLifecycleOwner (Common's onStart/onStop, the ten-minute lock's foreground
+            // check) to the application; Robolectric installs no content providers, so it is
+            // attached here, to each test's application.
+            androidx.lifecycle.ProcessLifecycleOwner.Companion.init$lifecycle_process_release(app);
+            // The push token Play services would have issued to this phone
+            com.google.firebase.messaging.PlayServicesToken.issue(app, "stand-in-fcm-token-0001");
         }
 
         public void launch() {
@@ -305,6 +312,9 @@ public class AppStart {
             while (!stack.isEmpty()) {
                 stack.remove(stack.size() - 1).pause().stop().destroy();
             }
+            // A moment passes after the last screen closes: ProcessLifecycleOwner sends its delayed
+            // ON_STOP (the app is in the background), so the next start is a return to the front
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
 
         private static void sleep(long ms) {
