@@ -4,16 +4,17 @@ import android.widget.AbsListView;
 
 /**
  * Scroll listener of the two endless lists (an R8-merged app class that kept a library package
- * name); the EndlessListView passes its scroll events on to it. Loading the next page is the
- * EndlessListView's own listener's job (TransactionsFragment: DefaultPhoneValidityListener 22),
- * and the notifications are all stored on the device, so neither kind (1 notifications, 2
- * transactions) has more to do. Field b is the owning fragment, which MultiCallbackHandler reads
- * when it holds this object.
+ * name); the EndlessListView passes its scroll events on to it. Kind 2 (transactions) fetches
+ * the next page when the last row shows, once per new row count, while the fragment's loadingFlag
+ * is down; the answer goes to MultiCallbackHandler, which reloads the list and lowers the flag.
+ * The notifications (kind 1) are all stored on the device. Field b is the owning fragment, which
+ * MultiCallbackHandler reads when it holds this object.
  */
 public final class t1_2 implements AbsListView.OnScrollListener {
 
     public final int kind;
     public final Object b;
+    private int lastCount = -1;
 
     public t1_2(Object owner, int kind) {
         this.kind = kind;
@@ -26,5 +27,18 @@ public final class t1_2 implements AbsListView.OnScrollListener {
 
     @Override
     public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        if (kind != 2 || ((app.ui.TransactionsFragment) b).loadingFlag) {
+            return;
+        }
+        int count = totalItemCount - ((android.widget.ListView) view).getFooterViewsCount();
+        if (count > 0 && visibleItemCount < totalItemCount && firstVisibleItem + visibleItemCount >= totalItemCount
+                && count != lastCount) {
+            lastCount = count;
+            ((app.ui.TransactionsFragment) b).loadingFlag = true;
+            app.api.handlers.LoanFlowController flow = new app.api.handlers.LoanFlowController();
+            flow.bindViews(app.ui.TransactionsFragment.activity, app.ui.TransactionsFragment.loadingView);
+            flow.paymentsListener = new app.ui.MultiCallbackHandler(this, 2);
+            flow.fetchPayments("" + (++app.ui.TransactionsFragment.page), true);
+        }
     }
 }

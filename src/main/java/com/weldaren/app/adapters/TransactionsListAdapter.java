@@ -18,11 +18,20 @@ import java.util.Locale;
 /** The payments list (row layout list_item_transactions): transaction id, date and amount. */
 public class TransactionsListAdapter extends BaseAdapter {
     public final Context context;
-    public final ArrayList<Payment> payments;
+    public ArrayList<Payment> payments;
 
     public TransactionsListAdapter(Context context, ArrayList<Payment> payments) {
         this.context = context;
         this.payments = payments != null ? payments : new ArrayList<Payment>();
+    }
+
+    /** The fragment's loaders put a new list in TransactionsFragment.payments, then notify. */
+    @Override
+    public void notifyDataSetChanged() {
+        if (app.ui.TransactionsFragment.payments != null) {
+            payments = app.ui.TransactionsFragment.payments;
+        }
+        super.notifyDataSetChanged();
     }
 
     @Override

@@ -1,0 +1,168 @@
+package com.weldaren.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.Gravity;
+import android.widget.ImageButton;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.NotificationsFragment;
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.weldaren.app.objects.NotificationObject;
+import com.weldaren.app.prefs.AppStorage;
+import com.weldaren.app.prefs.CallThrottlePrefs;
+
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** The main screen after sign-in: home, tabs, remote config, notifications, transactions, drawer, settings. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MainScreenTest {
+    private AppStart.AppRunner runner;
+
+    @After
+    public void tearDown() {
+        runner.stop();
+    }
+
+    /** Amina, registered on this phone, signs in on the login screen with her PIN (the 4th digit submits). */
+    private void signIn() {
+        runner = new AppStart.AppRunner();
+        CallThrottlePrefs store = new CallThrottlePrefs(runner.app, 1);
+        store.putBoolean("IsRegistered", true);
+        store.putString("UserPhoneNumber", "254712345678");
+        store.putString("UserPassword", "1234");
+        runner.launch();
+        runner.waitFor(2.5);
+        for (int i = 1; i <= 4; i++) {
+            runner.step("type codeEditText" + i + " " + i);
+        }
+        runner.waitFor(3);
+        assertEquals(MainActivity.class, runner.top().getClass());
+    }
+
+    private void tab(int position) {
+        ((SmartTabLayout) runner.view("viewpagertab")).getTabAt(position).performClick();
+        runner.waitFor(1);
+    }
+
+    @Test
+    public void homeShowsTheLoanBalancesAndSchedule() {
+        signIn();
+        assertEquals("Kes. 14,000", runner.text("loanBalance"));
+        assertEquals("Kes. 20,000", runner.text("loanTotalPayment"));
+        assertEquals("Kes. 50", runner.text("loanDailyAmount"));
+        assertEquals("Kes. 350", runner.text("loanWeeklyAmount"));
+        assertEquals("Kes. 1,500", runner.text("loanMonthlyAmount"));
+        assertEquals("30%", runner.text("progressText"));
+    }
+
+    @Test
+    public void tabsSwitchPages() {
+        signIn();
+        for (int position : new int[] {1, 2, 3, 4, 0}) {
+            tab(position);
+            assertEquals(position, MainActivity.viewPager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void remoteConfigDefaultsApplied() {
+        signIn();
+        assertEquals("0700000000", FirebaseRemoteConfig.getInstance().getString("SUPPORT_NUMBER"));
+    }
+
+    @Test
+    public void notificationMarkedRead() {
+        runner = new AppStart.AppRunner();
+        ArrayList<NotificationObject> stored = new ArrayList<>();
+        stored.add(new NotificationObject("payment", "Payment received", "Kes 50 received", "payment", "", "2026-12-01", "09:00", "", 1764579600000L));
+        new AppStorage(runner.app).setNotificationObjects(stored);
+        AppStart.AppRunner seeded = runner;
+        signIn();
+        seeded.stop();
+        tab(3);
+        assertEquals("2", runner.text("notificationCount")); // the stored one and the welcome
+        runner.step("item listViewNotifications 0");
+        assertEquals("1", runner.text("notificationCount"));
+        assertTrue(((NotificationObject) new AppStorage(runner.app).getNotificationObjects().get(0)).isRead());
+    }
+
+    @Test
+    public void transactionsScrollToSecondPage() {
+        signIn();
+        tab(1);
+        ListView list = (ListView) runner.view("listViewTransactions");
+        assertEquals(10, list.getAdapter().getCount());
+        list.setSelection(list.getCount() - 1);
+        runner.waitFor(2);
+        assertEquals(12, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreensAndLogoutGoesToPreview() {
+        signIn();
+        MainActivity main = (MainActivity) runner.top();
+        Toolbar toolbar = (Toolbar) runner.view("toolbar");
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        for (int i = 0; i < 10; i++) { // the drawer slides open as frames are drawn
+            main.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)));
+            runner.waitFor(0.1);
+        }
+        assertTrue(main.drawerLayout.isDrawerOpen(Gravity.LEFT));
+        String[] ids = {"btnAboutUs", "btnDocuments", "btnHelpAndSupport", "btnLanguage", "btnUpgrade"};
+        Class<?>[] screens = {AboutUsActivity.class, DocumentsActivity.class, FAQsActivity.class, LanguageActivity.class, LevelUpActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            runner.step("tap " + ids[i]);
+            assertEquals(screens[i], runner.top().getClass());
+            runner.step("back");
+            assertEquals(MainActivity.class, runner.top().getClass());
+        }
+        runner.step("tap btnNotifications");
+        assertEquals(3, MainActivity.viewPager.getCurrentItem());
+        runner.step("tap btnLogout");
+        runner.step("tap btnYes");
+        assertEquals(PreviewActivity.class, runner.top().getClass());
+    }
+
+    @Test
+    public void settingsShowNotificationsStateAndOpenLanguage() {
+        signIn();
+        runner.app.startActivity(new Intent(runner.app, SettingsActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        runner.settle();
+        assertEquals(runner.app.getString(R.string.turnedon), runner.text("notificationText"));
+        runner.step("tap btnLanguage");
+        assertEquals(LanguageActivity.class, runner.top().getClass());
+    }
+
+    /** Back on another tab returns home; back on home asks to confirm logging out. Filters keep the welcome entry. */
+    @Test
+    public void backAndNotificationFilterRules() {
+        signIn();
+        tab(3);
+        runner.step("back");
+        assertEquals(0, MainActivity.viewPager.getCurrentItem());
+        runner.step("back");
+        assertEquals(runner.app.getString(R.string.confirmlogout), runner.text("confirmText"));
+        assertEquals(1, NotificationsFragment.getFilteredNotifications("general").size());
+        assertEquals("default_welcome", NotificationsFragment.getFilteredNotifications("nonsense").get(0).getType());
+    }
+}
