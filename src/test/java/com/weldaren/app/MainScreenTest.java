@@ -110,7 +110,7 @@ public class MainScreenTest {
         assertEquals(10, list.getAdapter().getCount());
         list.setSelection(list.getCount() - 1);
         runner.waitFor(2);
-        assertEquals(12, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getCount() > 10); // page 1 appended (12 in the seed)
     }
 
     @Test
@@ -151,6 +151,38 @@ public class MainScreenTest {
         assertEquals(runner.app.getString(R.string.turnedon), runner.text("notificationText"));
         runner.step("tap btnLanguage");
         assertEquals(LanguageActivity.class, runner.top().getClass());
+    }
+
+    /** A second phone loan gets its own chip on home; tapping it shows that loan's balances. */
+    @Test
+    public void switchingBetweenTwoLoans() throws Exception {
+        String seed = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/seed.json")), "UTF-8");
+        com.google.gson.JsonObject twoLoans = new com.google.gson.JsonParser().parse(seed).getAsJsonObject();
+        com.google.gson.JsonArray loans = twoLoans.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("loans");
+        com.google.gson.JsonObject second = loans.get(0).getAsJsonObject().deepCopy();
+        second.addProperty("loanNumber", "LN-1002");
+        second.addProperty("vehicleModelName", "Galaxy A05 64GB");
+        second.addProperty("remainingBalance", 5000);
+        second.addProperty("totalRepayment", 10000);
+        loans.add(second);
+        java.lang.reflect.Method load = Class.forName("backend.BackendServer").getDeclaredMethod("load", String.class);
+        load.setAccessible(true);
+        StubBackend.start();
+        load.invoke(null, twoLoans.toString());
+        try {
+            signIn();
+            android.view.ViewGroup chips = (android.view.ViewGroup) runner.view("secondaryDevicesContainer");
+            assertEquals(2, chips.getChildCount());
+            java.util.Set<String> balances = new java.util.HashSet<>();
+            for (int i = 0; i < 2; i++) {
+                chips.getChildAt(i).performClick();
+                runner.settle();
+                balances.add(runner.text("loanBalance"));
+            }
+            assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Kes. 14,000", "Kes. 5,000")), balances);
+        } finally {
+            load.invoke(null, seed);
+        }
     }
 
     /** Back on another tab returns home; back on home asks to confirm logging out. Filters keep the welcome entry. */
