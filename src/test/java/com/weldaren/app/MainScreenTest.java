@@ -110,7 +110,7 @@ public class MainScreenTest {
         assertEquals(10, list.getAdapter().getCount());
         list.setSelection(list.getCount() - 1);
         runner.waitFor(2);
-        assertTrue(list.getAdapter().getCount() > 10); // page 1 appended (12 in the seed)
+        assertTrue(list.getCount() - list.getFooterViewsCount() > 10); // page 1 appended (12 in the seed)
     }
 
     @Test
