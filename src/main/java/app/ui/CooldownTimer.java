@@ -41,8 +41,9 @@ public final class CooldownTimer extends CountDownTimer {
 
         String time = String.format("%02d:%02d:%02d", hours, minutes, secs);
 
-        // The format string takes the time as its single %s argument.
-        String messageFormat = fragment.getString(StringRes.try_again_in_font_color_04afab_s_font);
+        // The format string takes the time as its single %s argument. It is read through the view,
+        // which the timer keeps after the user has left the page and the fragment is detached.
+        String messageFormat = fragment.throttleText.getContext().getString(StringRes.try_again_in_font_color_04afab_s_font);
 
         fragment.throttleText.setText(HtmlCompat.fromHtml(String.format(messageFormat, time), 0));
     }
