@@ -210,11 +210,29 @@ public class AppStart {
             if (dialog != null && dialog.isShowing() && dialog.findViewById(id) != null) {
                 return dialog.findViewById(id);
             }
-            View v = top().findViewById(id);
+            // Where an id stands more than once (a page of the pager, a dialog drawn over the screen),
+            // the last one shown is the one in front.
+            View v = last(top().getWindow().getDecorView(), id, null);
+            if (v == null) {
+                v = top().findViewById(id);
+            }
             if (v == null) {
                 throw new IllegalArgumentException("no view " + idName + " on " + top().getClass().getSimpleName());
             }
             return v;
+        }
+
+        private static View last(View view, int id, View found) {
+            if (view.getId() == id && view.isShown()) {
+                found = view;
+            }
+            if (view instanceof android.view.ViewGroup) {
+                android.view.ViewGroup group = (android.view.ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    found = last(group.getChildAt(i), id, found);
+                }
+            }
+            return found;
         }
 
         public String text(String idName) {

@@ -41,7 +41,21 @@ public class MainScreenTest {
 
     /** Amina, registered on this phone, signs in on the login screen with her PIN (the 4th digit submits). */
     private void signIn() {
+        signIn(null);
+    }
+
+    /** Signs the seeded customer in; seed, if given, replaces the stand-in's data first. */
+    private void signIn(String seed) {
         runner = new AppStart.AppRunner();
+        if (seed != null) {
+            try {
+                java.lang.reflect.Method load = Class.forName("backend.BackendServer").getDeclaredMethod("load", String.class);
+                load.setAccessible(true);
+                load.invoke(null, seed);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         CallThrottlePrefs store = new CallThrottlePrefs(runner.app, 1);
         store.putBoolean("IsRegistered", true);
         store.putString("UserPhoneNumber", "254712345678");
@@ -165,24 +179,16 @@ public class MainScreenTest {
         second.addProperty("remainingBalance", 5000);
         second.addProperty("totalRepayment", 10000);
         loans.add(second);
-        java.lang.reflect.Method load = Class.forName("backend.BackendServer").getDeclaredMethod("load", String.class);
-        load.setAccessible(true);
-        StubBackend.start();
-        load.invoke(null, twoLoans.toString());
-        try {
-            signIn();
-            android.view.ViewGroup chips = (android.view.ViewGroup) runner.view("secondaryDevicesContainer");
-            assertEquals(2, chips.getChildCount());
-            java.util.Set<String> balances = new java.util.HashSet<>();
-            for (int i = 0; i < 2; i++) {
-                chips.getChildAt(i).performClick();
-                runner.settle();
-                balances.add(runner.text("loanBalance"));
-            }
-            assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Kes. 14,000", "Kes. 5,000")), balances);
-        } finally {
-            load.invoke(null, seed);
+        signIn(twoLoans.toString());
+        android.view.ViewGroup chips = (android.view.ViewGroup) runner.view("secondaryDevicesContainer");
+        assertEquals(2, chips.getChildCount());
+        java.util.Set<String> balances = new java.util.HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            chips.getChildAt(i).performClick();
+            runner.settle();
+            balances.add(runner.text("loanBalance"));
         }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Kes. 14,000", "Kes. 5,000")), balances);
     }
 
     /** Back on another tab returns home; back on home asks to confirm logging out. Filters keep the welcome entry. */
