@@ -105,6 +105,19 @@ public class AppStart {
         private String shown = "";
 
         public AppRunner() {
+            // No network here but this machine: calls to any other host (Firebase's services, the
+            // remote GIFs) go to a closed local port and fail at once, as offline.
+            java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
+                @Override
+                public List<java.net.Proxy> select(java.net.URI uri) {
+                    return "127.0.0.1".equals(uri.getHost()) ? Collections.singletonList(java.net.Proxy.NO_PROXY)
+                            : Collections.singletonList(new java.net.Proxy(java.net.Proxy.Type.HTTP, new java.net.InetSocketAddress("127.0.0.1", 9)));
+                }
+
+                @Override
+                public void connectFailed(java.net.URI uri, java.net.SocketAddress address, java.io.IOException e) {
+                }
+            });
             StubBackend.start();
             ProcessEnd.install();
             // Android runs the manifest's androidx.startup provider, whose initializer attaches
