@@ -215,12 +215,7 @@ public class LoanFlowController extends LoanScreenLayout {
 
     /** PUT /api/v1/profile with the new PIN (type 7); the backend checks it at login. */
     public final void updatePassword(String pin) {
-        JSONObject request = new JSONObject();
-        try {
-            request.put("password", pin);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject request = request("password", pin);
         api().updateProfile(prefs.getApiSecret(), bearer(), json(request))
                 .enqueue(new ApiCallback(this, list(pin), request, 7));
     }
@@ -326,12 +321,7 @@ public class LoanFlowController extends LoanScreenLayout {
 
     /** GET /api/v1/loan/details/{loanNumber}; LoanDetailsCallback brings it back. */
     public final void fetchLoanDetails(String loanNumber, int index, boolean silent) {
-        JSONObject request = new JSONObject();
-        try {
-            request.put("loanNumber", loanNumber);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject request = request("loanNumber", loanNumber);
         api().getLoanDetails(prefs.getApiSecret(), bearer(), loanNumber)
                 .enqueue(new LoanDetailsCallback(this, list(loanNumber), request, silent, index));
     }
@@ -343,12 +333,7 @@ public class LoanFlowController extends LoanScreenLayout {
     /** POST /api/v1/tempunlock/confirm/{loanNumber} (type 10). */
     public final void requestUnlock(String loanNumber) {
         showProgress(context.getResources().getString(StringRes.pleasewait));
-        JSONObject request = new JSONObject();
-        try {
-            request.put("loanNumber", loanNumber);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject request = request("loanNumber", loanNumber);
         api().confirmTempUnlock(prefs.getApiSecret(), bearer(), loanNumber)
                 .enqueue(new ApiCallback(this, list(loanNumber), request, 10));
     }
@@ -369,12 +354,7 @@ public class LoanFlowController extends LoanScreenLayout {
         if (!silent) {
             showProgress(context.getResources().getString(StringRes.pleasewait));
         }
-        JSONObject request = new JSONObject();
-        try {
-            request.put("loanNumber", loanNumber);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject request = request("loanNumber", loanNumber);
         api().getLoanAgreement(prefs.getApiSecret(), bearer(), loanNumber)
                 .enqueue(new LoanAgreementCallback(this, list(loanNumber), request, reload, silent));
     }
@@ -386,12 +366,7 @@ public class LoanFlowController extends LoanScreenLayout {
         if (!silent) {
             showProgress(context.getResources().getString(StringRes.gettingpayments));
         }
-        JSONObject request = new JSONObject();
-        try {
-            request.put("offset", page);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject request = request("offset", page);
         api().getTransactions(prefs.getApiSecret(), bearer(), page)
                 .enqueue(new ApiCallback(this, list(page), request, 9));
     }
@@ -436,12 +411,7 @@ public class LoanFlowController extends LoanScreenLayout {
 
     /** GET /api/v1/loan/requestpayment/{transactionNumber}/status (type 12). */
     public final void confirmPayment(String transactionNumber) {
-        JSONObject request = new JSONObject();
-        try {
-            request.put("transactionNumber", transactionNumber);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject request = request("transactionNumber", transactionNumber);
         api().getPaymentStatus(prefs.getApiSecret(), bearer(), transactionNumber)
                 .enqueue(new ApiCallback(this, list(transactionNumber), request, 12));
     }
@@ -482,12 +452,7 @@ public class LoanFlowController extends LoanScreenLayout {
         if (token == null || token.isEmpty()) {
             return;
         }
-        JSONObject request = new JSONObject();
-        try {
-            request.put("token", token);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        JSONObject request = request("token", token);
         api().registerNotificationToken(prefs.getApiSecret(), bearer(), json(request))
                 .enqueue(new ApiCallback(this, list(token), request, 6));
     }
@@ -505,5 +470,16 @@ public class LoanFlowController extends LoanScreenLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** What a request asked, kept with its answer: one key and its value. */
+    private static JSONObject request(String key, Object value) {
+        JSONObject request = new JSONObject();
+        try {
+            request.put(key, value);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return request;
     }
 }
