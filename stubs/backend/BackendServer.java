@@ -7,7 +7,8 @@ package backend;
  * PINs, one-time codes it issues (sent as an SMS through smsListener and printed) and checks, the
  * bearer tokens it issues, each customer's loans with balances, active-till times, schedules and
  * transactions, payments that move from PENDING to SUCCESSFUL, feedback, profile changes, device
- * data, notification tokens and temporary unlocks. The starting data is seed.json beside this
+ * data, notification tokens (a completed payment is pushed to the customer's token through
+ * pushListener) and temporary unlocks. The starting data is seed.json beside this
  * file. The app is pointed at it with the system property backend.url (RetrofitClient).
  */
 
@@ -49,6 +50,9 @@ public final class BackendServer {
 
     /** Receives (phone, SMS text) for every one-time code; the start command hands it to the app. */
     public static volatile BiConsumer<String, String> smsListener;
+
+    /** Receives (notification token, data) for every push message; the start command hands it to the app. */
+    public static volatile BiConsumer<String, Map<String, String>> pushListener;
 
     static final int PAGE_SIZE = 10;
     static final Pattern LOAN_DETAILS = Pattern.compile("/api/v1/loan/details/([^/]+)");
@@ -671,7 +675,23 @@ public final class BackendServer {
             trx.addProperty("currencyCode", loan.get("currencyCode").getAsString());
             trx.addProperty("status", "SUCCESSFUL");
             loan.getAsJsonArray("transactions").add(trx);
+            push(customers.get(payment.get("owner").getAsString()), "payment", "Payment received",
+                    String.format(Locale.ROOT, "%s %.0f received for loan %s", loan.get("currencyCode").getAsString(), amount, loan.get("loanNumber").getAsString()));
         }
+    }
+
+    /** A push message to the customer's notification token, if one is registered. */
+    static void push(JsonObject customer, String type, String title, String body) {
+        BiConsumer<String, Map<String, String>> listener = pushListener;
+        if (customer == null || !customer.has("notificationToken") || listener == null) {
+            return;
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        data.put("type", type);
+        data.put("title", title);
+        data.put("body", body);
+        System.out.println("Push to " + customer.get("phone_number").getAsString() + ": " + title);
+        listener.accept(customer.get("notificationToken").getAsString(), data);
     }
 
     static Answer paymentStatus(JsonObject customer, String id) {

@@ -2,20 +2,29 @@ package androidx.appcompat.widget;
 
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.weldaren.app.GeneralCommands;
+import com.weldaren.app.R;
 import com.weldaren.app.objects.Country;
 import com.weldaren.app.objects.NotificationObject;
 
 import java.util.ArrayList;
 
+import app.callbacks.Dialog2;
+import app.callbacks.DialogBuilder;
+import app.callbacks.DialogContentView;
+import app.expandlist.CarouselViewIds;
+import app.expandlist.ColorResources;
+import app.ui.NotificationActionListener;
 import app.ui.NotificationsFragment;
 import app.ui.SelectCountryFragment;
 
 /**
  * List item clicks (an R8-merged app class that kept a library package name).
- * Kind 2: a notification is opened and marked read, in the list and in storage.
+ * Kind 2: a notification is opened in a dialog and marked read, in the list and in storage; the
+ * dialog's button goes to the transactions page for a payment notice, else to the payments page.
  * Kind 3: a country is picked; it becomes the only selected one and is stored.
  */
 public final class e0_2 implements AdapterView.OnItemClickListener {
@@ -57,6 +66,20 @@ public final class e0_2 implements AdapterView.OnItemClickListener {
                     NotificationsFragment.adapter.notifyDataSetChanged();
                 }
                 NotificationsFragment.updateUnreadCount();
+                View content = NotificationsFragment.activity.getLayoutInflater().inflate(R.layout.dialog_content_read_notification, null);
+                DialogBuilder builder = new DialogBuilder(NotificationsFragment.activity);
+                builder.contentHolder = new DialogContentView(content);
+                builder.gravity = 3;
+                builder.backgroundColorResId = ColorResources.transparent;
+                builder.cancelable = true;
+                Dialog2 dialog = new Dialog2(builder);
+                ((TextView) content.findViewById(R.id.notificationTitle)).setText(clicked.getTitle());
+                ((TextView) content.findViewById(R.id.notificationBody)).setText(clicked.getBody());
+                content.findViewById(CarouselViewIds.btnDone).setOnClickListener(new NotificationActionListener(
+                        (NotificationsFragment) owner, dialog, "payment".equals(clicked.getType()) ? 0 : 1));
+                // MainActivity's back handling closes it (NotificationActionListener relies on that).
+                NotificationsFragment.activity.confirmDialog = dialog;
+                dialog.show();
                 return;
             }
             case 3: {

@@ -5,11 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -44,6 +48,7 @@ import org.robolectric.shadows.ShadowDialog;
  *
  * Optional user steps: -Dsteps=FILE, one per line:
  *   tap ID | type ID TEXT | back | wait SECONDS | item ID POSITION (click a list row) | # comment
+ *   notification [ACTION] (tap the newest notification in the tray, or its action with that title)
  * (an id of the framework, such as an alert dialog's buttons, is written android:button1)
  * Run: mvn -q test -Dtest=AppStart [-Dsteps=FILE]
  */
@@ -103,6 +108,7 @@ public class AppStart {
         public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
         private int shot;
         private String shown = "";
+        private int notified;
 
         public AppRunner() {
             // No network here but this machine: calls to any other host (Firebase's services, the
@@ -126,7 +132,7 @@ public class AppStart {
             // attached here, to each test's application.
             androidx.lifecycle.ProcessLifecycleOwner.Companion.init$lifecycle_process_release(app);
             // The push token Play services would have issued to this phone
-            com.google.firebase.messaging.PlayServicesToken.issue(app, "stand-in-fcm-token-0001");
+            com.google.firebase.messaging.PlayServicesToken.issue(app, StubBackend.TOKEN);
         }
 
         public void launch() {
@@ -201,6 +207,22 @@ public class AppStart {
                 case "back":
                     top().onBackPressed();
                     break;
+                case "notification": {
+                    StatusBarNotification[] tray = app.getSystemService(NotificationManager.class).getActiveNotifications();
+                    Notification newest = tray[tray.length - 1].getNotification();
+                    PendingIntent target = newest.contentIntent;
+                    for (Notification.Action action : newest.actions == null ? new Notification.Action[0] : newest.actions) {
+                        if (w.length > 1 && line.substring(line.indexOf(' ') + 1).equals(action.title.toString())) {
+                            target = action.actionIntent;
+                        }
+                    }
+                    try {
+                        target.send();
+                    } catch (PendingIntent.CanceledException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    break;
+                }
                 case "wait":
                     waitFor(Double.parseDouble(w[1]));
                     return;
@@ -302,6 +324,13 @@ public class AppStart {
         }
 
         private void show() {
+            StatusBarNotification[] tray = app.getSystemService(NotificationManager.class).getActiveNotifications();
+            for (int i = notified; i < tray.length; i++) {
+                Notification posted = tray[i].getNotification();
+                System.out.println("Notification: " + posted.extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " - " + posted.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+            notified = tray.length;
             Activity top = top();
             String name = top == null ? "(none)" : top.getClass().getSimpleName();
             if (!name.equals(shown)) {

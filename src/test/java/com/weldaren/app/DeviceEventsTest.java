@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -13,10 +14,14 @@ import android.os.Looper;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
 
+import com.weldaren.app.objects.NotificationObject;
+import com.weldaren.app.prefs.AppStorage;
 import com.weldaren.app.prefs.CallThrottlePrefs;
 import com.weldaren.app.util.MyNotificationListenerService;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import androidx.appcompat.widget.r;
@@ -99,6 +104,27 @@ public class DeviceEventsTest {
         until(() -> BackendServer.customerField(PHONE, "deviceData").contains("Auth_Success"));
         JSONObject sent = new JSONObject(BackendServer.customerField(PHONE, "deviceData")).getJSONObject("deviceSignals");
         assertEquals(unlocked, sent.getLong("phoneUnlocked"));
+    }
+
+    @Test
+    public void pushMessageIsShownKeptCountedAndOpensTheMainScreen() {
+        signIn();
+        Map<String, String> data = new HashMap<>();
+        data.put("type", "reminder");
+        data.put("title", "Payment due");
+        data.put("body", "Pay KES 50 today");
+        StubBackend.push(data);
+        runner.settle();
+        StatusBarNotification[] tray = runner.app.getSystemService(NotificationManager.class).getActiveNotifications();
+        assertEquals("Payment due", tray[0].getNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        NotificationObject kept = (NotificationObject) new AppStorage(runner.app).getNotificationObjects().get(0);
+        assertEquals("reminder", kept.getType());
+        assertEquals("Pay KES 50 today", kept.getBody());
+        runner.step("notification");
+        assertEquals(1, runner.app.getSharedPreferences("events", Context.MODE_PRIVATE).getInt("notification_clicked", 0));
+        android.app.Activity before = runner.top();
+        runner.step("notification " + runner.app.getString(R.string.open));
+        assertTrue(runner.top() instanceof MainActivity && runner.top() != before);
     }
 
     @Test

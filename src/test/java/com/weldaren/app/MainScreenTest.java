@@ -101,7 +101,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void notificationMarkedRead() {
+    public void notificationOpensMarkedReadAndGoesToItsPage() {
         runner = new AppStart.AppRunner();
         ArrayList<NotificationObject> stored = new ArrayList<>();
         stored.add(new NotificationObject("payment", "Payment received", "Kes 50 received", "payment", "", "2026-12-01", "09:00", "", 1764579600000L));
@@ -114,6 +114,10 @@ public class MainScreenTest {
         runner.step("item listViewNotifications 0");
         assertEquals("1", runner.text("notificationCount"));
         assertTrue(((NotificationObject) new AppStorage(runner.app).getNotificationObjects().get(0)).isRead());
+        // It opens in a dialog; for a payment notice Done goes on to the transactions page
+        runner.step("tap btnDone");
+        assertEquals(1, MainActivity.viewPager.getCurrentItem());
+        assertEquals(null, ((MainActivity) runner.top()).confirmDialog);
     }
 
     @Test

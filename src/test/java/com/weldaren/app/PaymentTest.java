@@ -3,6 +3,9 @@ package com.weldaren.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -94,6 +97,9 @@ public class PaymentTest {
         MainActivity.viewPager.setCurrentItem(0);
         runner.settle();
         assertEquals("Kes. 13,950", runner.text("loanBalance"));
+        // The stand-in pushes the completed payment to the phone's token: it shows in the tray
+        StatusBarNotification[] tray = runner.app.getSystemService(NotificationManager.class).getActiveNotifications();
+        assertEquals("Payment received", tray[tray.length - 1].getNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
     }
 
     @Test
