@@ -252,6 +252,7 @@ public final class BackendServer {
             case "POST /api/v1/notification/token":
                 return notificationToken(customer, body);
             case "POST /api/v1/user/device/data":
+                System.out.println("Device data from " + customer.get("phone_number").getAsString() + ": " + body);
                 customer.add("deviceData", body);
                 return ok(flag("received"));
             case "GET /api/v1/loans":

@@ -3,6 +3,7 @@ package com.weldaren.app;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.content.res.Resources;
@@ -25,6 +26,7 @@ import com.google.firebase.perf.util.Clock;
 import com.google.firebase.perf.metrics.Trace;
 import com.google.firebase.perf.session.gauges.GaugeManager;
 import com.weldaren.app.prefs.AppStorage;
+import com.weldaren.app.util.UnlockReceiver;
 
 import config.ApiConfig;
 
@@ -145,6 +147,8 @@ public class Common extends Application implements DefaultLifecycleObserver {
         Tracker.getInstance().init(new TrackerConfigBuilder(this).build());
         // 600000 ms is a ten-minute delay, posted to the looper of the thread running onCreate.
         new Handler().postDelayed(new TaggedRunnable(0), 600000);
+        // Since Android 8, USER_PRESENT reaches only receivers registered at run time.
+        registerReceiver(new UnlockReceiver(), new IntentFilter(Intent.ACTION_USER_PRESENT));
         ApiConfig.appContext = getApplicationContext();
     }
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.widget.EditText;
@@ -49,6 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
  * Optional user steps: -Dsteps=FILE, one per line:
  *   tap ID | type ID TEXT | back | wait SECONDS | item ID POSITION (click a list row) | # comment
  *   notification [ACTION] (tap the newest notification in the tray, or its action with that title)
+ *   broadcast ACTION (a system broadcast, such as android.intent.action.USER_PRESENT on unlocking)
+ *   allow (the user allows what the system's permission dialog last asked for)
  * (an id of the framework, such as an alert dialog's buttons, is written android:button1)
  * Run: mvn -q test -Dtest=AppStart [-Dsteps=FILE]
  */
@@ -223,6 +226,15 @@ public class AppStart {
                     }
                     break;
                 }
+                case "allow": {
+                    org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(top()).getLastRequestedPermission();
+                    shadowOf(app).grantPermissions(asked.requestedPermissions);
+                    top().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+                    break;
+                }
+                case "broadcast":
+                    app.sendBroadcast(new Intent(w[1]));
+                    break;
                 case "wait":
                     waitFor(Double.parseDouble(w[1]));
                     return;
@@ -329,6 +341,16 @@ public class AppStart {
                 Notification posted = tray[i].getNotification();
                 System.out.println("Notification: " + posted.extras.getCharSequence(Notification.EXTRA_TITLE)
                         + " - " + posted.extras.getCharSequence(Notification.EXTRA_TEXT));
+                // Android hands it to the app's notification listener, given notification access
+                Intent bind = new Intent(NotificationListenerService.SERVICE_INTERFACE).setPackage(app.getPackageName());
+                for (android.content.pm.ResolveInfo listener : app.getPackageManager().queryIntentServices(bind, 0)) {
+                    try {
+                        Class<? extends NotificationListenerService> type = Class.forName(listener.serviceInfo.name).asSubclass(NotificationListenerService.class);
+                        Robolectric.setupService(type).onNotificationPosted(tray[i]);
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
             }
             notified = tray.length;
             Activity top = top();
