@@ -31,9 +31,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
    @Override
    public final void onMessageReceived(RemoteMessage message) {
       Map<String, String> data = message.getData();
-      RemoteMessage.Notification shown = message.getNotification();
-      String title = data.containsKey("title") || shown == null ? data.get("title") : shown.getTitle();
-      String body = data.containsKey("body") || shown == null ? data.get("body") : shown.getBody();
+      String title = data.get("title");
+      String body = data.get("body");
       String type = data.containsKey("type") ? data.get("type") : "general";
       // Stamped as the list's welcome entry is.
       Date now = new Date();
