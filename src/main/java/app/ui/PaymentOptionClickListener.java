@@ -433,9 +433,12 @@ public final class PaymentOptionClickListener
             owner.paymentDays = "daily";
             owner.planMultiplier = 1;
             // Daily and weekly share a seek bar maximum of 7. Monthly uses 30, and each plan sets
-            // its own progress right after changing the maximum.
+            // its own progress right after changing the maximum, under isRequestRunning so that
+            // the seek bar's listener keeps the plan's amount.
+            owner.isRequestRunning = true;
             owner.seekBar.setMax(7);
             owner.seekBar.setProgress((int) owner.planMultiplier);
+            owner.isRequestRunning = false;
             owner.btnWeekly.setBackgroundResource(DrawableRes.rounded_list_button_grey);
             owner.weeklyAmount.setTextColor(PaymentFragment.appContext.getResources().getColor(
                     ColorResources.black));
@@ -484,8 +487,10 @@ public final class PaymentOptionClickListener
             owner.amountEditText.setText(owner.paymentAmount + "");
             owner.paymentDays = "weekly";
             owner.planMultiplier = 7;
+            owner.isRequestRunning = true;
             owner.seekBar.setMax(7);
             owner.seekBar.setProgress((int) owner.planMultiplier);
+            owner.isRequestRunning = false;
             owner.btnWeekly.setBackgroundResource(DrawableRes.rounded_list_button_orange_light);
             owner.weeklyAmount.setTextColor(
                     PaymentFragment.appContext.getResources().getColor(ColorResources.white));
@@ -533,8 +538,10 @@ public final class PaymentOptionClickListener
             owner.amountEditText.setText(owner.paymentAmount + "");
             owner.paymentDays = "monthly";
             owner.planMultiplier = 30;
+            owner.isRequestRunning = true;
             owner.seekBar.setMax(30);
             owner.seekBar.setProgress((int) owner.planMultiplier);
+            owner.isRequestRunning = false;
             owner.btnWeekly.setBackgroundResource(DrawableRes.rounded_list_button_grey);
             owner.weeklyAmount.setTextColor(
                     PaymentFragment.appContext.getResources().getColor(ColorResources.black));

@@ -76,8 +76,8 @@ public final class ProgressSeekBarListener implements SeekBar.OnSeekBarChangeLis
 
                 paymentFragment.showSliderTooltip(seekBar, paymentFragment.sliderMarker, i + " " + dayText);
 
-                // isRequestRunning is true only around the setText calls below. Progress events
-                // that arrive while it is set are ignored.
+                // isRequestRunning is true around the setText calls below and while a plan button
+                // moves the bar. Progress events that arrive while it is set are ignored.
                 if (!paymentFragment.isRequestRunning) {
                     if (!paymentFragment.planSelected) {
 

@@ -103,6 +103,21 @@ public class PaymentTest {
     }
 
     @Test
+    public void eachPlanButtonPutsItsOwnAmountInTheField() {
+        signIn("254798765432", "4321");
+        paymentTab();
+        tap(payment.btnMonthly);
+        runner.waitFor(1);
+        assertEquals("12,000", payment.amountEditText.getText().toString());
+        tap(payment.btnDaily);
+        runner.waitFor(1);
+        assertEquals("400", payment.amountEditText.getText().toString());
+        tap(payment.btnWeekly);
+        runner.waitFor(1);
+        assertEquals("2,800", payment.amountEditText.getText().toString());
+    }
+
+    @Test
     public void emptyOrZeroAmountOrShortOtherNumberIsRefused() {
         signIn("254712345678", "1234");
         paymentTab();
