@@ -1,13 +1,18 @@
 package com.weldaren.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.DialogInterface;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.ui.PaymentFragment;
 import app.ui.UpgradeFragment;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Payments and the loan: pay, follow the payment to its result, loan complete, level up, documents. */
@@ -44,6 +50,10 @@ public class PaymentTest {
         store.putString("UserPassword", pin);
         runner.launch();
         runner.waitFor(2.5);
+        typePin(pin);
+    }
+
+    private void typePin(String pin) {
         for (int i = 0; i < 4; i++) {
             runner.step("type codeEditText" + (i + 1) + " " + pin.charAt(i));
         }
@@ -115,6 +125,31 @@ public class PaymentTest {
         tap(payment.btnWeekly);
         runner.waitFor(1);
         assertEquals("2,800", payment.amountEditText.getText().toString());
+    }
+
+    @Test
+    public void ratingPromptFromTheThirdLaunchAndNotAgainAfterNotReally() {
+        signIn("254712345678", "1234");
+        // Stored as Preview and Login store it after a Remote Config fetch, which needs Firebase
+        new CallThrottlePrefs(runner.app, 1).putBoolean("HasRatingEnabled", true);
+        MainActivity.showRatingPrompt();
+        assertNull(ShadowDialog.getLatestDialog());
+        for (int launch = 2; launch <= 3; launch++) {
+            // The customer leaves the app and opens it again: the PIN, then a new main screen
+            runner.stop();
+            runner.launch();
+            runner.waitFor(2.5);
+            typePin("1234");
+        }
+        MainActivity.showRatingPrompt();
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        runner.settle();
+        assertFalse(prompt.isShowing());
+        ShadowDialog.reset();
+        MainActivity.showRatingPrompt();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
