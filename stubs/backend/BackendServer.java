@@ -9,7 +9,8 @@ package backend;
  * transactions, payments that move from PENDING to SUCCESSFUL, feedback, profile changes, device
  * data, notification tokens (a completed payment is pushed to the customer's token through
  * pushListener) and temporary unlocks. The starting data is seed.json beside this
- * file. The app is pointed at it with the system property backend.url (RetrofitClient).
+ * file. The app is pointed at it with the system property backend.url (RetrofitClient). Firebase's
+ * Installations and Remote Config calls are answered on the same server by RemoteConfigServer.
  */
 
 import com.google.gson.Gson;
@@ -91,6 +92,7 @@ public final class BackendServer {
         load(readSeed());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", BackendServer::handle);
+        RemoteConfigServer.register(server);
         server.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread thread = new Thread(r, "backend-stand-in");
             thread.setDaemon(true);

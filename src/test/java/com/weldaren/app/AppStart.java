@@ -105,6 +105,42 @@ public class AppStart {
         }
     }
 
+    /**
+     * Hands the libraries' https calls to Firebase's Installations and Remote Config hosts to their
+     * stand-in (stubs/backend/RemoteConfigServer, on the backend stand-in's port); https to every
+     * other host goes on through the JDK's own handler, and so stays offline. A proxy can't do
+     * this (https through a proxy is a CONNECT tunnel); the factory is set once a process.
+     */
+    static final class FirebaseHosts extends java.net.URLStreamHandler {
+        static final List<String> HOSTS = java.util.Arrays.asList("firebaseinstallations.googleapis.com", "firebaseremoteconfig.googleapis.com");
+        private final java.net.URL jdkHttps;
+
+        private FirebaseHosts() throws java.net.MalformedURLException {
+            // Made before the factory is set, so it keeps the JDK's https handler for other hosts
+            jdkHttps = new java.net.URL("https://offline.invalid/");
+        }
+
+        static synchronized void install() {
+            if (System.getProperty("firebase.hosts") == null) {
+                try {
+                    FirebaseHosts handler = new FirebaseHosts();
+                    java.net.URL.setURLStreamHandlerFactory(protocol -> "https".equals(protocol) ? handler : null);
+                } catch (java.net.MalformedURLException e) {
+                    throw new IllegalStateException(e);
+                }
+                System.setProperty("firebase.hosts", "stand-in");
+            }
+        }
+
+        @Override
+        protected java.net.URLConnection openConnection(java.net.URL url) throws java.io.IOException {
+            if (HOSTS.contains(url.getHost())) {
+                return new java.net.URL(System.getProperty("backend.url") + url.getFile().substring(1)).openConnection();
+            }
+            return new java.net.URL(jdkHttps, url.toExternalForm()).openConnection();
+        }
+    }
+
     /** The activity stack and the user's hands. Tests use it too. */
     public static class AppRunner {
         public final Application app = RuntimeEnvironment.getApplication();
@@ -114,8 +150,9 @@ public class AppStart {
         private int notified;
 
         public AppRunner() {
-            // No network here but this machine: calls to any other host (Firebase's services, the
-            // remote GIFs) go to a closed local port and fail at once, as offline.
+            // No network here but this machine: calls to any other host (Firebase's services but
+            // Installations and Remote Config, the remote GIFs) go to a closed local port and fail
+            // at once, as offline.
             java.net.ProxySelector.setDefault(new java.net.ProxySelector() {
                 @Override
                 public List<java.net.Proxy> select(java.net.URI uri) {
@@ -128,6 +165,7 @@ public class AppStart {
                 }
             });
             StubBackend.start();
+            FirebaseHosts.install();
             ProcessEnd.install();
             // Android runs the manifest's androidx.startup provider, whose initializer attaches
             // ProcessLifecycleOwner (Common's onStart/onStop, the ten-minute lock's foreground

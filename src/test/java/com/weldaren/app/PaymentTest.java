@@ -18,6 +18,7 @@ import app.ui.PaymentFragment;
 import app.ui.UpgradeFragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.weldaren.app.prefs.CallThrottlePrefs;
 
 import fragments.DownloadsFragment;
@@ -130,16 +131,23 @@ public class PaymentTest {
     @Test
     public void ratingPromptFromTheThirdLaunchAndNotAgainAfterNotReally() {
         signIn("254712345678", "1234");
-        // Stored as Preview and Login store it after a Remote Config fetch, which needs Firebase
-        new CallThrottlePrefs(runner.app, 1).putBoolean("HasRatingEnabled", true);
-        MainActivity.showRatingPrompt();
-        assertNull(ShadowDialog.getLatestDialog());
+        // Remote Config's first fetch from its stand-in; the Login screen stores has_rating_enabled
+        // from it the next time it shows
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        for (int i = 0; i < 40 && config.getInfo().getLastFetchStatus() != FirebaseRemoteConfig.LAST_FETCH_STATUS_SUCCESS; i++) {
+            runner.waitFor(5);
+        }
         for (int launch = 2; launch <= 3; launch++) {
             // The customer leaves the app and opens it again: the PIN, then a new main screen
             runner.stop();
             runner.launch();
             runner.waitFor(2.5);
             typePin("1234");
+            if (launch == 2) {
+                assertTrue(new CallThrottlePrefs(runner.app, 1).getBoolean("HasRatingEnabled"));
+                MainActivity.showRatingPrompt();
+                assertNull(ShadowDialog.getLatestDialog());
+            }
         }
         MainActivity.showRatingPrompt();
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
