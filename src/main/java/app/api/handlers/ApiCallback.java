@@ -219,7 +219,7 @@ public final class ApiCallback implements retrofit2.Callback {
                 String errorVerifyToken = context.getResources().getString(StringRes.updatetokenerror);
                 break;
             case 7: // updateInformation
-                Log.d("API error:", t.getMessage());
+                Log.d("API error:", String.valueOf(t.getMessage()));
                 String errorUpdateInfo = context.getResources().getString(StringRes.updateinformationerror);
                 break;
             case 8: // getKnoxChannels
@@ -548,6 +548,7 @@ public final class ApiCallback implements retrofit2.Callback {
                         presenter.onInformationUpdated(request);
                     } catch (Exception e) {
                         String errorMsg = context.getResources().getString(StringRes.updateinformationerror);
+                        presenter.showError(response.code(), errorMsg);
                         e.printStackTrace();
                     }
                 } else {
@@ -562,6 +563,7 @@ public final class ApiCallback implements retrofit2.Callback {
                     } catch (Exception serr) {
                         serr.printStackTrace();
                     }
+                    presenter.showError(response.code(), errorMsg);
                 }
                 break;
             case 8: // getKnoxChannels
