@@ -93,7 +93,7 @@ public final class DeferredActionTask implements Runnable {
                     } else if (LoanScreenLayout.prefs.getAssetObjects().size() == 1) {
                         View view = loanScreenLayout.callOptionsView;
                         if (view != null) {
-                            view.setVisibility(8);
+                            view.setVisibility(View.VISIBLE);
                         }
                         AssetObject assetObject = (AssetObject) LoanScreenLayout.prefs.getAssetObjects().get(0);
                         if (assetObject.getAssetTypeId() == 4) {
