@@ -45,8 +45,8 @@ public final class LoanAgreementCallback implements Callback {
      */
     public LoanAgreementCallback(Context context, String requestBody, LoanScreenLayout callback, boolean reload, boolean silent) {
         Objects.requireNonNull(callback, "callback");
-        this.items       = context;
-        this.requestBody = requestBody;
+        this.items       = new ArrayList();
+        this.requestBody = toJson(requestBody);
         this.target      = callback;
         this.reload      = reload;
         this.silent      = silent;
@@ -141,6 +141,14 @@ public final class LoanAgreementCallback implements Callback {
                 loanScreenLayout.retryButtonText.setText(LoanScreenLayout.context.getResources().getString(StringRes.chatwithus));
                 loanScreenLayout.retryButton.setOnClickListener(new ActionClickListener2(22));
             }
+        }
+    }
+
+    private static JSONObject toJson(String body) {
+        try {
+            return body == null ? new JSONObject() : new JSONObject(body);
+        } catch (Exception exception) {
+            return new JSONObject();
         }
     }
 
