@@ -38,7 +38,7 @@ public abstract class RetrofitClient {
             // The level is set on the shared static interceptor.
             loggingInterceptor2.setLevel(idLevel);
 
-            OkHttpClient.Builder okHttpClientBuilder = new OkHttpClient.Builder();
+            OkHttpClient.Builder okHttpClientBuilder = okClient.newBuilder();
             okHttpClientBuilder.addInterceptor(loggingInterceptor2);
 
             // The later client() call wins, so the built instance uses the logging client rather
