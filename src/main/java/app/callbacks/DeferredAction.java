@@ -102,8 +102,10 @@ public final class DeferredAction implements Runnable {
 
                fragment.assetList = loadedItems;
                AppStorage preferences = HomeFragment.prefs;
-               String json = new Gson().toJson(loadedItems);
-               preferences.prefs.putString("AssetObjects", json);
+               if (!loadedItems.isEmpty()) {
+                  String json = new Gson().toJson(loadedItems);
+                  preferences.prefs.putString("AssetObjects", json);
+               }
             } else {
                HomeFragment.startBackgroundLoad(fragment);
             }
