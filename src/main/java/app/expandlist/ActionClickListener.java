@@ -90,7 +90,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             Toast.makeText(MainActivity.instance, MainActivity.appContext.getResources().getString(StringRes.fingeprintnotsetup), 1).show();
                             final Intent enrollIntent = new Intent("android.settings.BIOMETRIC_ENROLL");
                             enrollIntent.putExtra("android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED", 15);
-                            mainActivity.startActivity(enrollIntent);
+                            try {
+                                mainActivity.startActivity(enrollIntent);
+                            } catch (ActivityNotFoundException e) {
+                                Log.e("ActionClickListener", "Biometric enrollment screen not available", e);
+                            }
                         }
                         return;
                     }
