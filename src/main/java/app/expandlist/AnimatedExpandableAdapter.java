@@ -140,7 +140,7 @@ public final class AnimatedExpandableAdapter extends BaseExpandableListAdapter {
                     childView.layout(0, 0, expLayout.getWidth(), measureChild.getMeasuredHeight());
                     views.add(measureChild);
                     // Estimate the height of the remaining children from the average height so far
-                    viewHeight += ((size - i) - 1) * (viewHeight / (i + 1));
+                    viewHeight += ((size - i) - 1) * (viewHeight / ((i - state.visibleCount) + 1));
                     break;
                 }
                 measureChild = childView;
