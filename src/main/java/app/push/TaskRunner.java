@@ -10,6 +10,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
 import com.weldaren.app.GeneralCommands;
@@ -80,6 +82,12 @@ public final class TaskRunner implements Runnable {
                     FragmentManager supportFragmentManager = SupportChatFragment.chatActivity.getSupportFragmentManager();
                     ChatFragmentCallback chatFragmentCallback = new ChatFragmentCallback();
                     supportFragmentManager.registerFragmentLifecycleCallbacks(chatFragmentCallback, false);
+                    supportChatFragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+                        @Override
+                        public void onDestroy(LifecycleOwner owner) {
+                            supportFragmentManager.unregisterFragmentLifecycleCallbacks(chatFragmentCallback);
+                        }
+                    });
                     // The callback is bound to the fragment's lifecycle, so the dispatcher drops
                     // it when the fragment is destroyed.
                     SupportChatFragment.chatActivity.getOnBackPressedDispatcher().addCallback(supportChatFragment, new androidx.fragment.app.i0_2(supportChatFragment, 2));
@@ -107,7 +115,7 @@ public final class TaskRunner implements Runnable {
                         String userJson = gson.toJson(user);
                         String assetsJson = gson.toJson(assets);
                         String upgradeItemJson = gson.toJson(upgradeDevicesItem);
-                        // contextData is only logged. If building it fails, for example because a
+                        // contextData is not logged. If building it fails, for example because a
                         // null user serializes to "null", that failure is printed and
                         // personalization still runs.
                         JSONObject contextData = new JSONObject();
@@ -115,7 +123,7 @@ public final class TaskRunner implements Runnable {
                             contextData.put("customer", new JSONObject(userJson));
                             contextData.put("asset", new JSONArray(assetsJson));
                             contextData.put("language", SupportChatFragment.userPrefs.getLanguage());
-                            Log.d("ZeChat", "ZeChatContextual data: " + contextData);
+                            Log.d("ZeChat", "ZeChatContextual data prepared");
                         } catch (Exception e2) {
                             e2.printStackTrace();
                         }
