@@ -52,7 +52,7 @@ public final class AboutClickListener implements View.OnClickListener {
             Intent emailIntent = new Intent("android.intent.action.SEND");
             // The message/rfc822 type steers the chooser toward email apps.
             emailIntent.setType("message/rfc822");
-            String[] recipients = new String[]{" support@company.example"};
+            String[] recipients = new String[]{"support@company.example"};
             emailIntent.putExtra("android.intent.extra.EMAIL", recipients);
             // Subject and body come from app resources, so they follow the device language.
             String subject = AboutUsFragment.appContext.getResources().getString(StringRes.hellowatu);
