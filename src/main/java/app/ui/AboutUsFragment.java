@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import app.callbacks.DialogCallback;
 import androidx.core.content.ContextCompat;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.ColorResources;
@@ -55,6 +56,7 @@ public class AboutUsFragment extends Fragment {
     public View rootView;
 
     public FirebaseRemoteConfig remoteConfig;
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
 
     public AboutUsFragment() {
         // Required empty public constructor
@@ -141,9 +143,18 @@ public class AboutUsFragment extends Fragment {
         // Bound to the activity, so the completion callback is dropped if the activity stops
         // before the fetch ends.
         remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new DialogCallback(this, 21));
-        remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 2));
+        configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 2));
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (configUpdateRegistration != null) {
+            configUpdateRegistration.remove();
+            configUpdateRegistration = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
