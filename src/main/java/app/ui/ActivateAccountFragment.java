@@ -27,6 +27,7 @@ import app.work.progress.SlideListener;
 import app.work.progress.TaggedHandler;
 import app.wrapper.DelegateWrapper;
 import app.validation.DefaultPhoneValidityListener;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.json.JSONArray;
@@ -53,6 +54,7 @@ public class ActivateAccountFragment extends Fragment {
     public String lastText = "";
     public String enabledFlag = "false";
     public FirebaseRemoteConfig smsClient;
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
 
     public ActivateAccountFragment() {}
 
@@ -147,7 +149,7 @@ public class ActivateAccountFragment extends Fragment {
             smsClient = FirebaseRemoteConfig.getInstance();
             Task task = smsClient.fetchAndActivate();
             task.addOnCompleteListener(activity, new DelegateWrapper(this, 22));
-            smsClient.addOnConfigUpdateListener(new ConfigUpdateListener(this, 3));
+            configUpdateRegistration = smsClient.addOnConfigUpdateListener(new ConfigUpdateListener(this, 3));
 
         } catch (Exception ex) {}
 
@@ -164,6 +166,16 @@ public class ActivateAccountFragment extends Fragment {
         if (loadingView != null) {
             loadingView.setVisibility(View.GONE);
         }
+    }
+
+    @Override
+    public void onDestroyView()
+    {
+        if (configUpdateRegistration != null) {
+            configUpdateRegistration.remove();
+            configUpdateRegistration = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
