@@ -256,6 +256,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                     owner8.secondaryCarousel.setViewListener(owner8.secondaryCarouselListener);
                 }
                 catch (Exception e){
+                    e.printStackTrace();
                 }
 
                 myDialog.show();
@@ -296,6 +297,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                     owner9.setupCarousel();
                 }
                 catch (Exception e){
+                    e.printStackTrace();
                 }
                 myDialog2.show();
                 break;
