@@ -87,7 +87,15 @@ public class BeyondRepairFragment extends Fragment {
         // Only log once the page is both added and shown, not on hints given to a page that is off
         // screen.
         if (isVisible() && paramBoolean) {
-            GeneralCommands.logEvent(activity, "view_page", "view_page");
+            GeneralCommands.logEvent(getActivity(), "view_page", "view_page");
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (activity == getActivity()) {
+            activity = null;
+        }
+        super.onDestroyView();
     }
 }
