@@ -169,6 +169,7 @@ class BridgeHandler(
                 )
             } else {
                 val xml = resources.getXml(defaultsXml)
+                try {
                 var eventType = xml.eventType
                 var tagName: String? = null
                 var key: String? = null
@@ -198,6 +199,9 @@ class BridgeHandler(
                         }
                     }
                     eventType = xml.next()
+                }
+                } finally {
+                    xml.close()
                 }
             }
         } catch (e: XmlPullParserException) {
