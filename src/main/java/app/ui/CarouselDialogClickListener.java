@@ -7,6 +7,7 @@ import app.callbacks.ClickDispatcher;
 import app.callbacks.Dialog2;
 import app.callbacks.DialogContentView;
 import app.callbacks.LayoutState;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.ColorResources;
@@ -21,6 +22,7 @@ public final class CarouselDialogClickListener
         implements View.OnClickListener {
     public final FaqFragment owner;
     public final int index;
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
 
     public CarouselDialogClickListener(FaqFragment owner, int index) {
         this.index = index;
@@ -72,7 +74,11 @@ public final class CarouselDialogClickListener
                         new SignUpHelpCarouselListener(owner));
                 // ConfigUpdateListener gets a per-section number: 1 here, 0 for index 1 and 2 for
                 // the default.
-                owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 1));
+                if (configUpdateRegistration != null) {
+                    configUpdateRegistration.remove();
+                }
+                configUpdateRegistration =
+                        owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 1));
 
                 owner.previewListener =
                         new SignUpHelpCarouselListener(owner);
@@ -119,7 +125,11 @@ public final class CarouselDialogClickListener
                         ((FirebaseRemoteConfig) new BridgeHandler().target);
                 owner.faqAdapter.fetchAndActivate().addOnCompleteListener(FaqFragment.activity,
                         new TemporaryUnlockCarouselListener(owner));
-                owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 0));
+                if (configUpdateRegistration != null) {
+                    configUpdateRegistration.remove();
+                }
+                configUpdateRegistration =
+                        owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 0));
 
                 owner.titleListener =
                         new HowToPayCarouselListener(owner);
@@ -166,7 +176,11 @@ public final class CarouselDialogClickListener
                         ((FirebaseRemoteConfig) new BridgeHandler().target);
                 owner.faqAdapter.fetchAndActivate().addOnCompleteListener(FaqFragment.activity,
                         new HowToPayCarouselListener(owner));
-                owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 2));
+                if (configUpdateRegistration != null) {
+                    configUpdateRegistration.remove();
+                }
+                configUpdateRegistration =
+                        owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 2));
 
                 owner.headerListener =
                         new TemporaryUnlockCarouselListener(owner);
