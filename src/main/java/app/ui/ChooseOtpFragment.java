@@ -17,6 +17,7 @@ import com.weldaren.app.font.FirmaTextView;
 import com.weldaren.app.prefs.AppStorage;
 import com.weldaren.app.prefs.CallThrottlePrefs;
 
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.ConfigUpdateListener;
@@ -44,6 +45,7 @@ public class ChooseOtpFragment extends Fragment {
     public String selectedMethod = "whatsapp";
     public View rootView;
     public FirebaseRemoteConfig pendingTask;
+    private ConfigUpdateListenerRegistration configRegistration;
     public boolean selectionChanged;
 
     @Override
@@ -92,7 +94,7 @@ public class ChooseOtpFragment extends Fragment {
             FirebaseRemoteConfig fm = FirebaseRemoteConfig.getInstance();
             pendingTask = fm;
             pendingTask.fetchAndActivate().addOnCompleteListener(activity, new TaggedHandler(new ConfigUpdateListener(this, 5), 25));
-            pendingTask.addOnConfigUpdateListener(new ConfigUpdateListener(this, 5));
+            configRegistration = pendingTask.addOnConfigUpdateListener(new ConfigUpdateListener(this, 5));
 
         } catch (Exception e) {
         }
@@ -166,6 +168,15 @@ public class ChooseOtpFragment extends Fragment {
         if (isVisible() && isVisibleToUser)
             GeneralCommands.logEvent(activity, "view_page", "view_page");
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (configRegistration != null) {
+            configRegistration.remove();
+            configRegistration = null;
+        }
+        super.onDestroyView();
     }
 
 }
