@@ -81,7 +81,7 @@ public final class CooldownTimer2 extends CountDownTimer {
                 String h = String.format("%02d", totalHours);
                 String m = String.format("%02d", minuteRemainder);
                 String s = String.format("%02d", secondRemainder);
-                if (totalHours > 24) {
+                if (totalHours >= 24) {
                     h = String.format("%02d", totalHours % 24L);
                 }
                 outer.daysValueText.setText("" + totalDays);
