@@ -63,8 +63,9 @@ public final class CustomerCareClickListener implements View.OnClickListener {
 
                 } else {
                     // Without permission, the first tap records an attempt and shows the soft
-                    // prompt. Each later tap records another attempt and shows the hard prompt.
-                    if (CallAttemptTracker.getAttemptCount(SupportChatFragment.chatActivity) >= 1) {
+                    // prompt. The second tap records another attempt and shows the hard prompt;
+                    // later taps show the setup wizard.
+                    if (CallAttemptTracker.getAttemptCount(SupportChatFragment.chatActivity) == 1) {
                         CallAttemptTracker.recordAttempt(SupportChatFragment.chatActivity);
                         call.showEnableCallingHardDialog();
                     } else if (CallAttemptTracker.getAttemptCount(SupportChatFragment.chatActivity) >= 2) {
