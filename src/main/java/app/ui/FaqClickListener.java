@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.View;
 
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.synnapps.carouselview.CarouselView;
 import com.synnapps.carouselview.ViewListener;
@@ -25,6 +26,7 @@ import tracking.CallAttemptTracker;
 public final class FaqClickListener implements View.OnClickListener {
     public final FaqFragment2 owner;
     public final int kind;
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
 
     public FaqClickListener(FaqFragment2 owner, int kind) {
         this.owner = owner;
@@ -49,6 +51,9 @@ public final class FaqClickListener implements View.OnClickListener {
         CarouselView carousel = view.findViewById(CarouselViewIds.previewImagesView);
 
         owner.paymentHelper = (FirebaseRemoteConfig) new BridgeHandler().target;
+        if (configUpdateRegistration != null) {
+            configUpdateRegistration.remove();
+        }
         ViewListener listener;
         int[] images;
         switch (kind) {
@@ -57,7 +62,7 @@ public final class FaqClickListener implements View.OnClickListener {
                 owner.previewCarousel = carousel;
                 owner.previewListener = signUp;
                 owner.paymentHelper.fetchAndActivate().addOnCompleteListener(FaqFragment2.activity, signUp);
-                owner.paymentHelper.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 1));
+                configUpdateRegistration = owner.paymentHelper.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 1));
                 listener = signUp;
                 images = owner.previewImages;
                 break;
@@ -67,7 +72,7 @@ public final class FaqClickListener implements View.OnClickListener {
                 owner.bannerCarousel = carousel;
                 owner.bannerListener = unlock;
                 owner.paymentHelper.fetchAndActivate().addOnCompleteListener(FaqFragment2.activity, unlock);
-                owner.paymentHelper.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 0));
+                configUpdateRegistration = owner.paymentHelper.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 0));
                 listener = unlock;
                 images = owner.bannerImages;
                 break;
@@ -77,7 +82,7 @@ public final class FaqClickListener implements View.OnClickListener {
                 owner.headerCarousel = carousel;
                 owner.headerListener = pay;
                 owner.paymentHelper.fetchAndActivate().addOnCompleteListener(FaqFragment2.activity, pay);
-                owner.paymentHelper.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 2));
+                configUpdateRegistration = owner.paymentHelper.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 2));
                 listener = pay;
                 images = owner.headerImages;
                 break;
