@@ -27,6 +27,7 @@ import androidx.core.text.HtmlCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import com.synnapps.carouselview.CarouselView;
@@ -231,6 +232,7 @@ public class HomeFragment extends Fragment {
     public ImageView payIcon;
     public MaterialRippleLayout unlockRipple;
     public FirebaseRemoteConfig pushTokenTask;
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
 
     /**
      * Each call replaces pushTokenTask with a new instance. The two fetch methods differ only in
@@ -240,14 +242,16 @@ public class HomeFragment extends Fragment {
         BridgeHandler tokenAccess = new BridgeHandler();
         pushTokenTask = (FirebaseRemoteConfig) tokenAccess.target;
         pushTokenTask.fetchAndActivate().addOnCompleteListener(activity, new TooltipFetchListener(this, 1));
-        pushTokenTask.addOnConfigUpdateListener(new ConfigUpdateListener3(this, 0));
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        configUpdateRegistration = pushTokenTask.addOnConfigUpdateListener(new ConfigUpdateListener3(this, 0));
     }
 
     public final void fetchPrimaryToken() {
         BridgeHandler tokenAccess = new BridgeHandler();
         pushTokenTask = (FirebaseRemoteConfig) tokenAccess.target;
         pushTokenTask.fetchAndActivate().addOnCompleteListener(activity, new TooltipFetchListener(this, 2));
-        pushTokenTask.addOnConfigUpdateListener(new ConfigUpdateListener3(this, 1));
+        if (configUpdateRegistration != null) configUpdateRegistration.remove();
+        configUpdateRegistration = pushTokenTask.addOnConfigUpdateListener(new ConfigUpdateListener3(this, 1));
     }
 
     /**
@@ -593,6 +597,15 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (configUpdateRegistration != null) {
+            configUpdateRegistration.remove();
+            configUpdateRegistration = null;
+        }
+    }
+
+    @Override
     public final void setUserVisibleHint(boolean visible) {
         super.setUserVisibleHint(visible);
         // The view event is logged only when the fragment is both visible and being shown to the
@@ -625,15 +638,20 @@ public class HomeFragment extends Fragment {
         prefs.getServiceDownObject();
         ServiceDownObject serviceDownObject = prefs.getServiceDownObject();
 
+        String title;
         String description;
-        //get the description from prefs in the app language
+        //get the title and description from prefs in the app language
         if(prefs.getLanguage().equalsIgnoreCase("sw")){
-            serviceDownObject.getTitle_sw();
+            title = serviceDownObject.getTitle_sw();
             description = serviceDownObject.getTitle_description_sw();
         }
         else {
-            serviceDownObject.getTitle();
+            title = serviceDownObject.getTitle();
             description = serviceDownObject.getTitle_description();
+        }
+
+        if (titleTextView != null) {
+            titleTextView.setText(title);
         }
 
         if (titleDescription != null) {
