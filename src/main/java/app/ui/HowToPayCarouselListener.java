@@ -63,7 +63,7 @@ public final class HowToPayCarouselListener implements ViewListener, OnCompleteL
         ImageView imageView         = customView.findViewById(CarouselViewIds.imageView);
         FirmaTextView mainMsgTv    = customView.findViewById(CarouselViewIds.mainMsg);
         FirmaTextView subMsgTv     = customView.findViewById(CarouselViewIds.subMsg);
-        if (f.titleImages != null && f.titleImages.length >= position)
+        if (f.titleImages != null && f.titleImages.length > position)
             imageView.setImageResource(f.titleImages[position]);
         // Slides show only the image, because both message views are always hidden.
         mainMsgTv.setVisibility(View.GONE);
