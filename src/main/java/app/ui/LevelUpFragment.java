@@ -216,7 +216,7 @@ public class LevelUpFragment extends Fragment {
         double progressFinal = 0.0;
         // A zero or negative total leaves progress at 0, so the asset is never shown as owned.
         if (repaymentValue > 0) {
-            progressFinal = ((float) a) / repaymentValue * 100;
+            progressFinal = a / repaymentValue * 100;
         }
 
         GeneralCommands.log(progress);
