@@ -45,6 +45,14 @@ public class LoanCompleteFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activity == getActivity()) {
+            activity = null;
+        }
+    }
+
+    @Override
     public final void setUserVisibleHint(boolean isFragmentVisible_) {
         super.setUserVisibleHint(isFragmentVisible_);
         // The event fires only when the hint turns true while the fragment is already visible. A
