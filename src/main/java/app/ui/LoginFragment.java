@@ -38,6 +38,7 @@ import app.expandlist.LayoutResources;
 import app.expandlist.ServiceDownClickListener;
 import app.expandlist.StringRes;
 import app.api.handlers.LoanFlowController;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import android.text.TextUtils;
 import app.wrapper.DelegateWrapper;
@@ -189,7 +190,7 @@ public class LoginFragment extends Fragment {
 
         countryCodePicker.setPhoneNumberValidityChangeListener(new app.phone.DefaultPhoneValidityListener(this, 18));
 
-        if (prefs.getUserPhoneNumber() != "") {
+        if (!"".equals(prefs.getUserPhoneNumber())) {
             countryCodePicker.setFullNumber(prefs.getUserPhoneNumber());
         }
 
@@ -240,10 +241,12 @@ public class LoginFragment extends Fragment {
                                         appContext.getResources().getString(StringRes.fingeprintnotsetup),
                                         Toast.LENGTH_LONG)
                                 .show();
-                        Intent intent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
-                        intent.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,
-                                BiometricManager.Authenticators.BIOMETRIC_STRONG);
-                        startActivity(intent);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                            Intent intent = new Intent(Settings.ACTION_BIOMETRIC_ENROLL);
+                            intent.putExtra(Settings.EXTRA_BIOMETRIC_AUTHENTICATORS_ALLOWED,
+                                    BiometricManager.Authenticators.BIOMETRIC_STRONG);
+                            startActivity(intent);
+                        }
                         break;
                     default:
                         Toast.makeText(activity,
@@ -302,11 +305,15 @@ public class LoginFragment extends Fragment {
         return convertView;
     }
     public FirebaseRemoteConfig pendingTokenRequest;
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
 
     public final void requestToken() {
         pendingTokenRequest = FirebaseRemoteConfig.getInstance();
         pendingTokenRequest.fetchAndActivate().addOnCompleteListener(activity, new DelegateWrapper(this, 27));
-        pendingTokenRequest.addOnConfigUpdateListener(new ConfigUpdateListener(this, 6));
+        if (configUpdateRegistration != null) {
+            configUpdateRegistration.remove();
+        }
+        configUpdateRegistration = pendingTokenRequest.addOnConfigUpdateListener(new ConfigUpdateListener(this, 6));
 
 }
 
@@ -314,6 +321,15 @@ public class LoginFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         requestToken();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (configUpdateRegistration != null) {
+            configUpdateRegistration.remove();
+            configUpdateRegistration = null;
+        }
     }
 
     @Override
