@@ -495,6 +495,14 @@ public class MakePaymentFragment extends Fragment {
 
     public RelativeLayout btnChangeNumber;
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (activity == getActivity()) {
+            activity = null;
+        }
+    }
+
 
     /**
      * ACTION_DIAL only opens the dialer with the number filled in. If CALL_PHONE is not yet
@@ -617,7 +625,7 @@ public class MakePaymentFragment extends Fragment {
             data.put("paymentProvider", paymentProvider);
             data.put("fromNumberValue", fromNumber);
             data.put("paymentDaysOption", paymentDaysOption);
-            data.put("pay_option", "tigo");
+            data.put("pay_option", providerName.toLowerCase().contains("airtel") ? "airtel" : providerName.toLowerCase().contains("tigo") ? "tigo" : "mpesa");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -632,7 +640,7 @@ public class MakePaymentFragment extends Fragment {
 
         // The pay-for-another-number limit is enforced here. "OtherNumberCount" counts such
         // payments, "PayOtherConfig" is the allowed count, and "PaymentTimeStamp" marks the last
-        // counted payment. Under the limit, the count goes up and the time is stamped. At or over
+        // counted payment. Under the limit, confirming counts up and stamps the time. At or over
         // the limit, the count is reset only if 24 hours have passed; otherwise the dialog
         // switches to an error state.
         if (otherNumberSelected) {
@@ -690,12 +698,19 @@ public class MakePaymentFragment extends Fragment {
 
 
             } else {
-                int increaseClient = prefs.store.getInt("OtherNumberCount");
-                increaseClient++;
-                prefs.store.putInt(increaseClient, "OtherNumberCount");
-                SharedPreferences.Editor editor = prefs.store.preferences.edit();
-                editor.putLong("PaymentTimeStamp", System.currentTimeMillis());
-                editor.apply();
+                final View.OnClickListener confirmAction = new ActionClickListener(7, this, confirmDialog);
+                btnConfirm.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        int increaseClient = prefs.store.getInt("OtherNumberCount");
+                        increaseClient++;
+                        prefs.store.putInt(increaseClient, "OtherNumberCount");
+                        SharedPreferences.Editor editor = prefs.store.preferences.edit();
+                        editor.putLong("PaymentTimeStamp", System.currentTimeMillis());
+                        editor.apply();
+                        confirmAction.onClick(v);
+                    }
+                });
             }
         }
 
