@@ -27,6 +27,7 @@ import com.weldaren.app.view.ProgressView;
 
 import app.common.ProgressConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import app.expandlist.ColorResources;
 import app.expandlist.CarouselViewIds;
 import app.expandlist.ConfigUpdateListener;
@@ -54,6 +55,7 @@ public class OtpConfirmFragment extends Fragment {
     public View rootView;
     public ProgressView progressView;
     public FirebaseRemoteConfig smsClient;
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
     public Boolean resendEnabled = true;
     public Integer delaySeconds =10;
 
@@ -165,7 +167,7 @@ public class OtpConfirmFragment extends Fragment {
 
             task.addOnCompleteListener(activity, new DelegateWrapper(OtpConfirmFragment.this,29));
 
-            smsClient.addOnConfigUpdateListener(new ConfigUpdateListener(OtpConfirmFragment.this,8));
+            configUpdateRegistration = smsClient.addOnConfigUpdateListener(new ConfigUpdateListener(OtpConfirmFragment.this,8));
         } catch (Exception ex) {}
 
         knoxButton.setOnClickListener(new OtpButtonClickListener(this, 1));
@@ -181,6 +183,11 @@ public class OtpConfirmFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
+
+        if (configUpdateRegistration != null) {
+            configUpdateRegistration.remove();
+            configUpdateRegistration = null;
+        }
 
         if (receiverRegistered) {
             try {
