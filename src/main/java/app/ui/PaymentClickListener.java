@@ -295,13 +295,15 @@ public final class PaymentClickListener implements View.OnClickListener {
                     payment_.paymentProvider = payment_.resolveProvider("vodacom");
                     
                     // Commas are removed before parsing, so "1,500" becomes 1500. If parsing still
-                    // fails, the exception is printed and amount keeps its previous value.
+                    // fails, the exception is printed and the user is asked to enter an amount.
                     if (payment_.amountEditText.getText().length() > 0) {
                         
                         try {
                             payment_.amount = Integer.parseInt(payment_.amountEditText.getText().toString().replace(",", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(payment_.appContext, payment_.appContext.getResources().getString(StringRes.enteramount), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         
                     }
@@ -404,6 +406,8 @@ public final class PaymentClickListener implements View.OnClickListener {
                             payment_.amount = Integer.parseInt(payment_.amountEditText.getText().toString().replace(",", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(payment_.appContext, payment_.appContext.getResources().getString(StringRes.enteramount), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         
                     }
@@ -474,14 +478,15 @@ public final class PaymentClickListener implements View.OnClickListener {
                 
             // Runs for the remaining provider key and for any key not handled above. The field is
             // parsed first so the minimum can be checked: 499 is rejected, 500 passes. An empty or
-            // unparsable field leaves amount at its last value, so the check then applies to that
-            // older value.
+            // unparsable field is rejected before the check is reached.
             default:
 
                 try {
                     payment_.amount = Integer.parseInt(payment_.amountEditText.getText().toString().replace(",", ""));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(payment_.appContext, payment_.appContext.getResources().getString(StringRes.enteramount), Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 if (payment_.amount < 500) {
