@@ -686,7 +686,6 @@ public class PaymentFragment extends Fragment {
         } else {
             iconView.setVisibility(8);
         }
-        iconView.setVisibility(8);
         LoanFlowController paymentProcessor = new LoanFlowController();
         paymentProcessor.bindViews(PaymentFragment.activity, rlProcessPayment);
         // This object feeds only the analytics event. The payment request is built separately from
@@ -708,9 +707,9 @@ public class PaymentFragment extends Fragment {
         String requestLoanNumber = loanNumber;
         String requestCurrency = currencyCode;
         double requestAmount = paymentAmount;
-        // The request carries providerId as left by the last findProviderId call. paymentProvider
+        // The request carries providerName as left by the last findProviderId call. paymentProvider
         // goes only to analytics.
-        String requestProvider = providerId;
+        String requestProvider = providerName;
         String requestPhone = fromNumber;
         String requestMultiplier = "" + planMultiplier;
         // The cast truncates toward zero, so 149.75 becomes 149.0. The string "" + roundedAmount
@@ -857,7 +856,7 @@ public class PaymentFragment extends Fragment {
 
             JSONObject payObj=new JSONObject();
             try {
-                payObj.put("loanNumber",asset.getLoanNumber());
+                payObj.put("loanNumber", asset != null ? asset.getLoanNumber() : loanNumber);
                 payObj.put("currency", currencyCode);
                 payObj.put("value", paymentAmount);
                 payObj.put("amount", paymentAmount+"");
@@ -1047,9 +1046,6 @@ public class PaymentFragment extends Fragment {
         } else {
             PaymentFragment.this.paymentProvidersHeader.setVisibility(View.GONE);
         }
-        // The provider is always set to safaricom, whatever was found above
-        providerId = "safaricom";
-        providerName = "safaricom";
         PaymentFragment.this.paymentProvidersHeader.setVisibility(View.VISIBLE);
         return providerId;
     }
