@@ -74,8 +74,7 @@ public final class PaymentOptionClickListener
                     toast.show();
                 } else {
                     // Commas are stripped before parsing, so "1,500" becomes 1500. Text that is
-                    // not a number, or is outside int range, is only logged, and the earlier
-                    // paymentAmount is kept.
+                    // not a number, or is outside int range, shows a toast and no payment starts.
                     if (owner.amountEditText.getText().toString().length() > 0) {
                         try {
                             owner.paymentAmount = Integer
@@ -83,6 +82,9 @@ public final class PaymentOptionClickListener
                                             .replace(",", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(PaymentFragment.appContext, PaymentFragment.appContext.getResources()
+                                    .getString(StringRes.enteramount), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                     // hasPendingPayment is false after case 4 (own number) and true after case 5
@@ -174,7 +176,7 @@ public final class PaymentOptionClickListener
                 extras.put("paymentProvider", owner.paymentProvider);
                 extras.put("fromNumberValue", owner.fromNumber);
                 extras.put("paymentDaysOption", owner.paymentDays);
-                extras.put("pay_option", "mpesa");
+                extras.put("pay_option", "airtel");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -201,6 +203,9 @@ public final class PaymentOptionClickListener
                                             .replace(",", ""));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(PaymentFragment.appContext, PaymentFragment.appContext.getResources()
+                                    .getString(StringRes.enteramount), Toast.LENGTH_SHORT).show();
+                            return;
                         }
                     }
                     if (!owner.hasPendingPayment) {
@@ -268,7 +273,7 @@ public final class PaymentOptionClickListener
             }
             return;
         }
-        // Unlike cases 1 and 2, there is no empty-amount check and toast. The amount is parsed
+        // Unlike cases 1 and 2, there is no separate empty-amount check. The amount is parsed
         // before the asset check.
         case 3: {
             owner = this.owner;
@@ -281,20 +286,22 @@ public final class PaymentOptionClickListener
                 extras.put("paymentProvider", owner.paymentProvider);
                 extras.put("fromNumberValue", owner.fromNumber);
                 extras.put("paymentDaysOption", owner.paymentDays);
-                extras.put("pay_option", "mpesa");
+                extras.put("pay_option", "tigo");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             GeneralCommands.trackEventWithData(PaymentFragment.activity, "click_pay_tigo", "click_pay_tigo", extras);
 
-            // An empty or non-numeric field throws here and is only logged. The flow goes on with
-            // the previous paymentAmount.
+            // An empty or non-numeric field throws here, shows a toast and no payment starts.
             try {
                 owner.paymentAmount = Integer
                         .parseInt(owner.amountEditText.getText().toString()
                                 .replace(",", ""));
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(PaymentFragment.appContext, PaymentFragment.appContext.getResources()
+                        .getString(StringRes.enteramount), Toast.LENGTH_SHORT).show();
+                return;
             }
             owner.paymentProvider = owner.findProviderId("tigo");
             if (owner.assetTypeName == null || owner.assetTypeName.equals("")) {
