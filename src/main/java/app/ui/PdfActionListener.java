@@ -43,21 +43,19 @@ public final class PdfActionListener implements View.OnClickListener {
 
             File destFile = new File(publicDir, "downloaded_" + System.currentTimeMillis() + ".pdf");
 
-            FileInputStream in = new FileInputStream(fragment.localFile);
-            FileOutputStream out = new FileOutputStream(destFile);
+            try (FileInputStream in = new FileInputStream(fragment.localFile);
+                 FileOutputStream out = new FileOutputStream(destFile)) {
 
-            byte[] buffer = new byte[1024];
+                byte[] buffer = new byte[1024];
 
-            int read;
+                int read;
 
-            // read returns -1 at end of stream, which ends the loop. Only the bytes actually read
-            // are written.
-            while ((read = in.read(buffer)) > 0) {
-                out.write(buffer, 0, read);
+                // read returns -1 at end of stream, which ends the loop. Only the bytes actually read
+                // are written.
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
             }
-
-            in.close();
-            out.close();
 
             // Media scanning makes the new file show up in other apps before the success toast.
             MediaScannerConnection.scanFile(PdfViewFragment.activity, new String[]{destFile.getAbsolutePath()}, null, null);
