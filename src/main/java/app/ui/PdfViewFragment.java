@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -87,8 +88,8 @@ public class PdfViewFragment extends Fragment {
 
             Uri uri = intent.getData();
             // A data URI on the intent takes priority, and pdfBase64 and pdfUri are ignored when
-            // it is present. documentUri is assigned here and in loadFromUri; download and share
-            // read nothing else.
+            // it is present. documentUri is assigned here, in loadFromBase64 and in loadFromUri;
+            // download and share read nothing else.
             if (uri != null) {
                 // Set up click listeners for download and share buttons
                 downloadButton.setOnClickListener(new View.OnClickListener() {
@@ -197,6 +198,7 @@ public class PdfViewFragment extends Fragment {
             FileOutputStream fos = new FileOutputStream(tempFile);
             fos.write(pdfBytes);
             fos.close();
+            documentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", tempFile);
 
             // load PDF in PDFView
             pdfView.fromFile(tempFile)
@@ -290,33 +292,31 @@ public class PdfViewFragment extends Fragment {
             }
 
             // open an input stream from the URI
-            InputStream inputStream = activity.getContentResolver().openInputStream(documentUri);
-            if (inputStream == null) {
-                throw new IOException("Unable to open InputStream from URI");
+            try (InputStream inputStream = activity.getContentResolver().openInputStream(documentUri)) {
+                if (inputStream == null) {
+                    throw new IOException("Unable to open InputStream from URI");
+                }
+
+                // get the public Downloads directory
+                File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+
+                // create the target file in the Downloads directory with a timestamped name
+                File downloadedFile = new File(downloadsDir, "downloaded_" + System.currentTimeMillis() + ".pdf");
+
+                // write the input stream to the new file
+                try (FileOutputStream outputStream = new FileOutputStream(downloadedFile)) {
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    while ((bytesRead = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
+                }
+
+                // let the media scanner index the new file
+                MediaScannerConnection.scanFile(activity, new String[]{downloadedFile.getAbsolutePath()}, null, null);
+
+                Toast.makeText(activity, appContext.getResources().getString(StringRes.pdfsavedtodownloads), Toast.LENGTH_LONG).show();
             }
-
-            // get the public Downloads directory
-            File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-
-            // create the target file in the Downloads directory with a timestamped name
-            File downloadedFile = new File(downloadsDir, "downloaded_" + System.currentTimeMillis() + ".pdf");
-
-            // write the input stream to the new file
-            FileOutputStream outputStream = new FileOutputStream(downloadedFile);
-            byte[] buffer = new byte[1024];
-            int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) > 0) {
-                outputStream.write(buffer, 0, bytesRead);
-            }
-
-            // close streams
-            inputStream.close();
-            outputStream.close();
-
-            // let the media scanner index the new file
-            MediaScannerConnection.scanFile(activity, new String[]{downloadedFile.getAbsolutePath()}, null, null);
-
-            Toast.makeText(activity, appContext.getResources().getString(StringRes.pdfsavedtodownloads), Toast.LENGTH_LONG).show();
 
         } catch (Exception e) {
             e.printStackTrace();
