@@ -248,15 +248,19 @@ public class PreviewFragment extends Fragment {
             }
         }
         // Swahili text replaces the defaults only when both title and description exist. For any
-        // other language the English fields always replace them, and a null field clears its view.
+        // other language each English field replaces its default only when it exists.
         if (prefs.getLanguage().equalsIgnoreCase("sw")) {
             if (serviceDown.getTitle_sw() != null && serviceDown.getTitle_description_sw() != null) {
                 titleText = serviceDown.getTitle_sw();
                 importantDescription = serviceDown.getTitle_description_sw();
             }
         } else {
-            titleText = serviceDown.getTitle();
-            importantDescription = serviceDown.getTitle_description();
+            if (serviceDown.getTitle() != null) {
+                titleText = serviceDown.getTitle();
+            }
+            if (serviceDown.getTitle_description() != null) {
+                importantDescription = serviceDown.getTitle_description();
+            }
         }
         setFormattedText(descriptionTextView, importantDescription);
         setFormattedText(titleTextView, titleText);
