@@ -63,7 +63,7 @@ public final class ReasonCheckedListener implements CompoundButton.OnCheckedChan
             case 3: {
                 if (isChecked) {
                     FeedbackFragment fragment = owner;
-                    fragment.category = "Account Details";
+                    fragment.category = "Transactions";
                     fragment.paymentCheck.setChecked(false);
                     fragment.otherCheck.setChecked(false);
                     fragment.accountDetailsCheck.setChecked(false);
