@@ -91,8 +91,6 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Logged on every resume as well as on every start.
-        GeneralCommands.trackPage(this, "view_page", "view_activity_page");
     }
 
     @Override
