@@ -81,7 +81,6 @@ public class ChatActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        GeneralCommands.trackPage(this, "view_page", "view_activity_page");
     }
 
     @Override
