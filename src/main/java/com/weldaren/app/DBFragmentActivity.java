@@ -46,6 +46,6 @@ public class DBFragmentActivity extends AppCompatActivity {
         if (keyCode != 4) {
             return super.onKeyDown(keyCode, keyEvent);
         }
-        throw new NullPointerException();
+        return super.onKeyDown(keyCode, keyEvent);
     }
 }
