@@ -48,9 +48,11 @@ public class MakePaymentActivity extends BaseActivity {
         titleText.setVisibility(View.VISIBLE);
         backButton = (RelativeLayout) toolbar.findViewById(CarouselViewIds.btnBack);
         backButton.setOnClickListener(v -> finish());
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(CarouselViewIds.main_fragment, new MakePaymentFragment(), "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(CarouselViewIds.main_fragment, new MakePaymentFragment(), "fragment");
+            transaction.commit();
+        }
     }
 
     @Override
