@@ -46,10 +46,12 @@ public class PermissionsActivity extends BaseActivity {
         if (intent != null && intent.getStringExtra("start_from") != null) {
             startFrom = intent.getStringExtra("start_from");
         }
-        Fragment fragment = new PermissionsFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            Fragment fragment = new PermissionsFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
+            transaction.commit();
+        }
     }
 
     @Override
