@@ -31,6 +31,9 @@ public class ResetPasswordActivity extends BaseActivity {
         setContentView(LayoutResources.activity_plain);
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         applyWindowFlags();
+        if (bundle != null) {
+            return;
+        }
         Fragment fragment = new ResetPasswordFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
