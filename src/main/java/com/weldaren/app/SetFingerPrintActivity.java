@@ -98,9 +98,6 @@ public class SetFingerPrintActivity extends BaseActivity {
    @Override
    public final void onResume() {
       super.onResume();
-      // onStart and onResume log the same event. A fresh launch or a return from the background
-      // records view_page twice.
-      GeneralCommands.logEvent(this, "view_page", "view_activity_page");
    }
 
    @Override
