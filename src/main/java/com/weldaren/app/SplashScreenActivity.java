@@ -23,6 +23,8 @@ public class SplashScreenActivity extends BaseActivity {
     */
    public static AppStorage appStorage;
 
+   private Handler handler;
+
    static {
       MediaType.get("application/json; charset=utf-8");
    }
@@ -35,7 +37,7 @@ public class SplashScreenActivity extends BaseActivity {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(LayoutResources.activity_splash_screen);
-      Handler handler = new Handler();
+      this.handler = new Handler();
       this.applyWindowFlags();
       appStorage = new AppStorage(this);
       ImageView logo = (ImageView)this.findViewById(CarouselViewIds.logo);
@@ -48,14 +50,14 @@ public class SplashScreenActivity extends BaseActivity {
          e.printStackTrace();
       }
 
-      // Nothing removes this post. It runs 2000 ms later even if the back key has already finished
-      // the activity.
-      handler.postDelayed(new DeferredAction(this, 19), 2000L);
+      // Runs 2000 ms later unless the back key has removed it before finishing the activity.
+      this.handler.postDelayed(new DeferredAction(this, 19), 2000L);
    }
 
    @Override
    public final boolean onKeyDown(int keyCode, KeyEvent event) {
       if(keyCode == 4) {
+         this.handler.removeCallbacksAndMessages(null);
          this.finish();
          return true;
       } else {
