@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import java.util.List;
 
 import app.tasks.CompletionCallback;
 
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
@@ -40,6 +42,7 @@ public class TermsActivity extends BaseActivity {
    public String termsText = "";
    public String termsTextSw = "";
    public Toolbar toolbar;
+   private ConfigUpdateListenerRegistration configUpdateRegistration;
 
    /**
     * Static so that callbacks holding the activity can place the fragment. It begins the
@@ -50,10 +53,11 @@ public class TermsActivity extends BaseActivity {
          FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
          FragmentTransaction transaction = supportFragmentManager.beginTransaction();
          transaction.replace(CarouselViewIds.main_fragment, termsFragment, "fragment");
-         // Any exception from building or queuing the transaction is dropped. The caller cannot
+         // Any exception from building or queuing the transaction is logged. The caller cannot
          // tell whether the fragment was placed, and main_fragment keeps what it had.
-         transaction.commit();
+         transaction.commitAllowingStateLoss();
       } catch (Exception e) {
+         Log.e("TermsActivity", "Could not show terms fragment", e);
       }
 
    }
@@ -102,7 +106,16 @@ public class TermsActivity extends BaseActivity {
       // The completion callback is registered with this activity.
       this.paymentRepository.fetchAndActivate().addOnCompleteListener(this, new CompletionCallback(this, 15));
       // The update listener is added after the fetch has been started.
-      this.paymentRepository.addOnConfigUpdateListener(new ConfigUpdateListener(this, 1));
+      this.configUpdateRegistration = this.paymentRepository.addOnConfigUpdateListener(new ConfigUpdateListener(this, 1));
+   }
+
+   @Override
+   public void onDestroy() {
+      if (this.configUpdateRegistration != null) {
+         this.configUpdateRegistration.remove();
+         this.configUpdateRegistration = null;
+      }
+      super.onDestroy();
    }
 
    @Override
