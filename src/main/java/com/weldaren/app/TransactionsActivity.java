@@ -54,11 +54,14 @@ public class TransactionsActivity extends BaseActivity {
          intent.getStringExtra("start_from");
       }
 
+      if(savedInstanceState != null) {
+         return;
+      }
+
       TransactionsFragment transactionsFragment = new TransactionsFragment();
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
       FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-      // Runs again after recreation, so the restored fragment in main_fragment is replaced with a
-      // new one.
+      // Runs only on first creation; after recreation the restored fragment in main_fragment is kept.
       transaction.replace(CarouselViewIds.main_fragment, transactionsFragment, "fragment");
       transaction.commit();
    }
