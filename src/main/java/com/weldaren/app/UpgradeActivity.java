@@ -93,13 +93,14 @@ public class UpgradeActivity extends BaseActivity {
          intent.getStringExtra("start_from");
       }
 
-      UpgradeFragment upgradeFragment = new UpgradeFragment();
-      FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-      transaction.replace(CarouselViewIds.main_fragment, upgradeFragment, "fragment");
-      // Not guarded by savedInstanceState, so recreation puts a new UpgradeFragment in place of
-      // the restored one.
-      transaction.commit();
+      if(savedInstanceState == null) {
+         UpgradeFragment upgradeFragment = new UpgradeFragment();
+         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+         transaction.replace(CarouselViewIds.main_fragment, upgradeFragment, "fragment");
+         // Guarded by savedInstanceState, so recreation keeps the restored UpgradeFragment.
+         transaction.commit();
+      }
    }
 
    @Override
