@@ -91,11 +91,13 @@ public class ViewPDFActivity extends BaseActivity {
 
       this.backButton.setOnClickListener(new b_2(this, 25));
       // Created without arguments. The extras exist here only in the fields above.
+      if(savedInstanceState == null) {
       PdfViewFragment pdfViewFragment = new PdfViewFragment();
       FragmentManager supportFragmentManager = this.getSupportFragmentManager();
       FragmentTransaction transaction = supportFragmentManager.beginTransaction();
       transaction.replace(CarouselViewIds.main_fragment, pdfViewFragment, "fragment");
       transaction.commit();
+      }
    }
 
    @Override
