@@ -64,7 +64,7 @@ public final class CarouselTooltipListener implements ViewListener, OnCompleteLi
         ImageView imageView = (ImageView) view.findViewById(CarouselViewIds.imageView);
         int[] images = frag.previewImages;
         // With no image array, the page is returned without an image.
-        if (images != null && images.length >= position) {
+        if (images != null && images.length > position) {
             imageView.setImageResource(images[position]);
         }
         FirmaTextView mainMsg = (FirmaTextView) view.findViewById(CarouselViewIds.mainMsg);

@@ -36,7 +36,7 @@ public final class SignUpHelpCarouselListener implements ViewListener, OnComplet
 		// image shows.
 		View customView = fragment.getLayoutInflater().inflate(LayoutResources.carousel_view_custom, null);
 		ImageView imageView = customView.findViewById(CarouselViewIds.imageView);
-		if (fragment.headerImages != null && fragment.headerImages.length >= position) {
+		if (fragment.headerImages != null && fragment.headerImages.length > position) {
 			imageView.setImageResource(fragment.headerImages[position]);
 		}
 		FirmaTextView mainMsgTextView = customView.findViewById(CarouselViewIds.mainMsg);

@@ -35,7 +35,7 @@ public final class TemporaryUnlockCarouselListener implements ViewListener, OnCo
 		View customView = fragment.getLayoutInflater().inflate(LayoutResources.carousel_view_custom, null);
 		ImageView imageView = customView.findViewById(CarouselViewIds.imageView);
 		// Pages use pageImages; captions are hidden as in the other carousels.
-		if (fragment.pageImages != null && fragment.pageImages.length >= position) {
+		if (fragment.pageImages != null && fragment.pageImages.length > position) {
 			imageView.setImageResource(fragment.pageImages[position]);
 		}
 		FirmaTextView mainMsgTextView = customView.findViewById(CarouselViewIds.mainMsg);

@@ -65,7 +65,7 @@ public final class TemporaryUnlockCarouselListener2 implements ViewListener, OnC
         View view = frag.getLayoutInflater().inflate(LayoutResources.carousel_view_custom, null);
         ImageView imageView = (ImageView) view.findViewById(CarouselViewIds.imageView);
         int[] images = frag.bannerImages;
-        if (images != null && images.length >= position) {
+        if (images != null && images.length > position) {
             imageView.setImageResource(images[position]);
         }
         FirmaTextView mainMsg = (FirmaTextView) view.findViewById(CarouselViewIds.mainMsg);
