@@ -123,7 +123,7 @@ public final class DeferredAction implements Runnable {
             fragment.paymentRepository = FirebaseRemoteConfig.getInstance();
             // This completion listener is tied to the activity.
             fragment.paymentRepository.fetchAndActivate().addOnCompleteListener(MakePaymentFragment.activity, new DelegateWrapper(fragment, 28));
-            fragment.paymentRepository.addOnConfigUpdateListener(new ConfigUpdateListener(fragment, 7));
+            fragment.configUpdateRegistration = fragment.paymentRepository.addOnConfigUpdateListener(new ConfigUpdateListener(fragment, 7));
             fragment.rootView.post(new ExpandAction(2));
             break;
          }

@@ -34,7 +34,7 @@ public final class DeferredInitRunnable implements Runnable {
                 // activity stops.
                 repo.fetchAndActivate()
                         .addOnCompleteListener(PaymentFragment.activity, new MultiCallbackHandler(owner, 1));
-                owner.paymentRepo.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 9));
+                owner.configUpdateRegistration = owner.paymentRepo.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 9));
                 owner.rootView.post(new ExpandAction(3));
                 break;
             }

@@ -46,6 +46,7 @@ import app.expandlist.DrawableResources;
 import app.expandlist.LayoutResources;
 import app.expandlist.StringRes;
 
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import util.StringUtils;
 
@@ -131,6 +132,7 @@ public class MakePaymentFragment extends Fragment {
 
     public static AppStorage prefs;
     public FirebaseRemoteConfig paymentRepository;
+    public ConfigUpdateListenerRegistration configUpdateRegistration;
 
     public int otherLimit = 10;
 
@@ -494,6 +496,15 @@ public class MakePaymentFragment extends Fragment {
 
 
     public RelativeLayout btnChangeNumber;
+
+    @Override
+    public void onDestroyView() {
+        if (configUpdateRegistration != null) {
+            configUpdateRegistration.remove();
+            configUpdateRegistration = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public void onDestroy() {

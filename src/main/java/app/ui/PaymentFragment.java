@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.hbb20.CountryCodePicker;
 import com.weldaren.app.GeneralCommands;
@@ -77,6 +78,7 @@ public class PaymentFragment extends Fragment {
     public String assetTypeName = "";
     public RelativeLayout assetRipple;
     public FirebaseRemoteConfig paymentRepo;
+    public ConfigUpdateListenerRegistration configUpdateRegistration;
     public RelativeLayout btnOtherNumber;
     public RelativeLayout btnMyNumber;
     public String fromNumber = "";
@@ -548,6 +550,15 @@ public class PaymentFragment extends Fragment {
         }
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (configUpdateRegistration != null) {
+            configUpdateRegistration.remove();
+            configUpdateRegistration = null;
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -40,6 +40,7 @@ import app.expandlist.StringRes;
 import app.work.progress.SlideViewListener;
 
 import androidx.core.text.HtmlCompat;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 
@@ -54,6 +55,7 @@ import org.json.JSONObject;
 public class PreviewFragment extends Fragment {
 
     public FirebaseRemoteConfig rc;
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
     /**
      * Static, so each onCreateView points these at the newest host. They stay null until the first
      * view is created.
@@ -161,7 +163,7 @@ public class PreviewFragment extends Fragment {
             carousel.setViewListener(viewListener);
             this.rc = (FirebaseRemoteConfig) new BridgeHandler().target;
             this.rc.fetchAndActivate().addOnCompleteListener(activity, new CallbackAdapter(this, 5));
-            this.rc.addOnConfigUpdateListener(new ConfigUpdateListener(this, 11));
+            this.configUpdateRegistration = this.rc.addOnConfigUpdateListener(new ConfigUpdateListener(this, 11));
         } catch (Exception ignored) {
         }
         // Ticks the box for registered users who have a stored password. onResume then overwrites
@@ -209,6 +211,15 @@ public class PreviewFragment extends Fragment {
         if (termsCheckBox != null) {
             termsCheckBox.setChecked(prefs.preferences.getBoolean("IsAgreedToTerms"));
         }
+    }
+
+    @Override
+    public final void onDestroyView() {
+        if (this.configUpdateRegistration != null) {
+            this.configUpdateRegistration.remove();
+            this.configUpdateRegistration = null;
+        }
+        super.onDestroyView();
     }
 
     /**

@@ -43,6 +43,7 @@ import app.expandlist.StringRes;
 import app.api.handlers.LoanFlowController;
 import app.push.TaskRunner;
 import app.wrapper.DelegateWrapper;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.support.DialogLauncher;
 import util.StringUtils;
@@ -80,6 +81,7 @@ public class SupportChatFragment extends Fragment {
     public int softCoolDownMins = 10;
     public String supportNumber = "0800000000";
     public FirebaseRemoteConfig paymentRepository;
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
     public RelativeLayout loadingLayout, backButton, notificationsButton, callButton;
     public TelecomManager telecomManager;
     public FrameLayout contentFrame;
@@ -158,7 +160,7 @@ public class SupportChatFragment extends Fragment {
         try {
             paymentRepository = (FirebaseRemoteConfig) new BridgeHandler().target;
             paymentRepository.fetchAndActivate().addOnCompleteListener(chatActivity, new DialogCallback(this, 23));
-            paymentRepository.addOnConfigUpdateListener(new ConfigUpdateListener(this, 4));
+            configUpdateRegistration = paymentRepository.addOnConfigUpdateListener(new ConfigUpdateListener(this, 4));
         } catch (Exception e) {
         }
 
@@ -429,6 +431,14 @@ public class SupportChatFragment extends Fragment {
         }
     }
 
+    @Override
+    public final void onDestroyView() {
+        if (configUpdateRegistration != null) {
+            configUpdateRegistration.remove();
+            configUpdateRegistration = null;
+        }
+        super.onDestroyView();
+    }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -41,6 +41,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.i0_2;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.weldaren.app.font.FirmaTextView;
 import com.weldaren.app.prefs.CallThrottlePrefs;
@@ -125,6 +126,7 @@ public class MainActivity extends BaseActivity {
     public RelativeLayout mainContent;
     public RelativeLayout loadingItems;
     public FirebaseRemoteConfig remoteConfig;
+    private ConfigUpdateListenerRegistration configUpdateRegistration;
 
     public static final String[] locationPermissions = {
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -498,7 +500,7 @@ public class MainActivity extends BaseActivity {
                 .addOnCompleteListener(this, new DelegateWrapper(this, 15));
 
         // Live updates
-        remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 0));
+        configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 0));
     }
 
     public static void openChat(String fromWhere)
@@ -768,6 +770,15 @@ public class MainActivity extends BaseActivity {
         super.onStart();
         // Logged on every start, including a return from another activity.
         GeneralCommands.logScreenEvent(this, "view_home_page", "view_home_page");
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (configUpdateRegistration != null) {
+            configUpdateRegistration.remove();
+            configUpdateRegistration = null;
+        }
+        super.onDestroy();
     }
 
     //drawer
