@@ -1,8 +1,10 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +110,11 @@ public class SetFingerprintFragment extends Fragment {
                 enrollIntent.putExtra("android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED", 15);
                 // Returns false after opening enrollment, so the user must tap again once a
                 // fingerprint is enrolled.
-                startActivity(enrollIntent);
+                try {
+                    startActivity(enrollIntent);
+                } catch (ActivityNotFoundException e) {
+                    Log.e("SetFingerprintFragment", "Biometric enrollment screen not available", e);
+                }
                 return false;
         }
         return true;
