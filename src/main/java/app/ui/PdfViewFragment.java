@@ -195,9 +195,9 @@ public class PdfViewFragment extends Fragment {
             localFile = tempFile;
 
             // write the byte array to the temp file
-            FileOutputStream fos = new FileOutputStream(tempFile);
-            fos.write(pdfBytes);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(tempFile)) {
+                fos.write(pdfBytes);
+            }
             documentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", tempFile);
 
             // load PDF in PDFView
@@ -235,18 +235,16 @@ public class PdfViewFragment extends Fragment {
 
             // write the uri stream to temp file
             if (inputStream != null) {
-                OutputStream outputStream = new FileOutputStream(tempFile);
-                byte[] buffer = new byte[1024];
-                int bytesRead;
-                // With a non-empty buffer, read never returns 0, so this loop ends only at end of
-                // stream (-1).
-                while ((bytesRead = inputStream.read(buffer)) > 0) {
-                    outputStream.write(buffer, 0, bytesRead);
+                // both streams are closed when the copy ends or fails
+                try (inputStream; OutputStream outputStream = new FileOutputStream(tempFile)) {
+                    byte[] buffer = new byte[1024];
+                    int bytesRead;
+                    // With a non-empty buffer, read never returns 0, so this loop ends only at end of
+                    // stream (-1).
+                    while ((bytesRead = inputStream.read(buffer)) > 0) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
                 }
-
-                // close streams
-                inputStream.close();
-                outputStream.close();
 
             } else {
                 // A null stream from openInputStream becomes an exception so it reaches the
