@@ -71,11 +71,13 @@ public class AboutUsActivity extends BaseActivity {
             intent.getStringExtra("start_from");
         }
         this.backButton.setOnClickListener(new b_2(this, 6));
-        Fragment fragment = new AboutUsFragment();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            Fragment fragment = new AboutUsFragment();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
+            transaction.commit();
+        }
     }
 
     @Override

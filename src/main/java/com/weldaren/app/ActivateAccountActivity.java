@@ -38,11 +38,13 @@ public class ActivateAccountActivity extends BaseActivity {
         if (!(intent == null || intent.getStringExtra("start_from") == null)) {
             intent.getStringExtra("start_from");
         }
-        Fragment fragment = new ActivateAccountFragment();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            Fragment fragment = new ActivateAccountFragment();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
+            transaction.commit();
+        }
     }
 
     @Override

@@ -62,11 +62,13 @@ public class ChatActivity extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Fragment supportChatFragment = new SupportChatFragment();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(CarouselViewIds.main_fragment, supportChatFragment, "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            Fragment supportChatFragment = new SupportChatFragment();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(CarouselViewIds.main_fragment, supportChatFragment, "fragment");
+            transaction.commit();
+        }
     }
 
     @Override

@@ -68,11 +68,13 @@ public class ChooseOTPActivity extends BaseActivity {
             intent.getStringExtra("start_from").equalsIgnoreCase("activate_page");
         }
         this.backButton.setOnClickListener(new b_2(this, 8));
-        Fragment fragment = new ChooseOtpFragment();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            Fragment fragment = new ChooseOtpFragment();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
+            transaction.commit();
+        }
     }
 
     @Override
@@ -87,8 +89,6 @@ public class ChooseOTPActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Logged on every resume as well as on every start.
-        GeneralCommands.trackPage(this, "view_page", "view_activity_page");
     }
 
     @Override

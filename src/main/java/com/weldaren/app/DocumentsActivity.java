@@ -74,12 +74,14 @@ public class DocumentsActivity extends BaseActivity {
             intent.getStringExtra("start_from");
         }
         relativeLayout.setOnClickListener(new b_2(this, 9));
-        DownloadsFragment downloadsFragment = new DownloadsFragment();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        // The fragment goes into main_fragment under the tag "fragment".
-        transaction.replace(CarouselViewIds.main_fragment, downloadsFragment, "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            DownloadsFragment downloadsFragment = new DownloadsFragment();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            // The fragment goes into main_fragment under the tag "fragment".
+            transaction.replace(CarouselViewIds.main_fragment, downloadsFragment, "fragment");
+            transaction.commit();
+        }
     }
 
     @Override
@@ -94,9 +96,6 @@ public class DocumentsActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // onStart and onResume log the same event. A fresh start records it twice, while resuming
-        // from a pause records it once.
-        GeneralCommands.logEvent(this, "view_page", "view_activity_page");
     }
 
     @Override

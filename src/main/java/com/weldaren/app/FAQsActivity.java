@@ -46,13 +46,15 @@ public class FAQsActivity extends BaseActivity {
         if (!(intent == null || intent.getStringExtra("start_from") == null)) {
             intent.getStringExtra("start_from");
         }
-        FaqFragment faqFragment = new FaqFragment();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        // The fragment goes into main_fragment under the tag "fragment", so activity_plain must
-        // provide that id.
-        transaction.replace(CarouselViewIds.main_fragment, faqFragment, "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            FaqFragment faqFragment = new FaqFragment();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            // The fragment goes into main_fragment under the tag "fragment", so activity_plain must
+            // provide that id.
+            transaction.replace(CarouselViewIds.main_fragment, faqFragment, "fragment");
+            transaction.commit();
+        }
     }
 
     @Override
@@ -66,8 +68,6 @@ public class FAQsActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // The same event is logged in onStart and onResume, so a fresh start records it twice.
-        GeneralCommands.logEvent(this, "view_page", "view_activity_page");
     }
 
     @Override

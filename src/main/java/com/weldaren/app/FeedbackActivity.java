@@ -74,12 +74,14 @@ public class FeedbackActivity extends BaseActivity {
             intent.getStringExtra("start_from");
         }
         relativeLayout.setOnClickListener(new b_2(this, 10));
-        FeedbackFragment feedbackFragment = new FeedbackFragment();
-        FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        // The fragment goes into main_fragment under the tag "fragment".
-        transaction.replace(CarouselViewIds.main_fragment, feedbackFragment, "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            FeedbackFragment feedbackFragment = new FeedbackFragment();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            // The fragment goes into main_fragment under the tag "fragment".
+            transaction.replace(CarouselViewIds.main_fragment, feedbackFragment, "fragment");
+            transaction.commit();
+        }
     }
 
     @Override
@@ -94,9 +96,6 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // onStart logs this same event too, so a fresh start records it twice and resuming from a
-        // pause records it once.
-        GeneralCommands.logEvent(this, "view_page", "view_activity_page");
     }
 
     @Override

@@ -44,9 +44,11 @@ public class LevelUpActivity extends BaseActivity {
         titleText.setVisibility(View.VISIBLE);
         backButton = (RelativeLayout) toolbar.findViewById(CarouselViewIds.btnBack);
         backButton.setOnClickListener(v -> finish());
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(CarouselViewIds.main_fragment, new LevelUpFragment(), "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(CarouselViewIds.main_fragment, new LevelUpFragment(), "fragment");
+            transaction.commit();
+        }
     }
 
     @Override

@@ -18,9 +18,11 @@ public class LoanCompleteActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(LayoutResources.activity_plain);
         applyWindowFlags();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(CarouselViewIds.main_fragment, new LoanCompleteFragment(), "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(CarouselViewIds.main_fragment, new LoanCompleteFragment(), "fragment");
+            transaction.commit();
+        }
     }
 
     @Override

@@ -33,10 +33,12 @@ public class LoginActivity extends BaseActivity {
         setContentView(LayoutResources.activity_login);
         PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         applyWindowFlags();
-        Fragment fragment = new LoginFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
-        transaction.commit();
+        if (bundle == null) {
+            Fragment fragment = new LoginFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(CarouselViewIds.main_fragment, fragment, "fragment");
+            transaction.commit();
+        }
     }
 
     @Override

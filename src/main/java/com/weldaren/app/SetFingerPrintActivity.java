@@ -72,13 +72,14 @@ public class SetFingerPrintActivity extends BaseActivity {
       }
 
       this.backButton.setOnClickListener(new b_2(this, 22));
-      SetFingerprintFragment setFingerprintFragment = new SetFingerprintFragment();
-      FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-      // onCreate does not check savedInstanceState. After recreation, this replace puts a new
-      // fragment in place of the restored one.
-      transaction.replace(CarouselViewIds.main_fragment, setFingerprintFragment, "fragment");
-      transaction.commit();
+      if(savedInstanceState == null) {
+         SetFingerprintFragment setFingerprintFragment = new SetFingerprintFragment();
+         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+         // Guarded by savedInstanceState, so recreation keeps the restored SetFingerprintFragment.
+         transaction.replace(CarouselViewIds.main_fragment, setFingerprintFragment, "fragment");
+         transaction.commit();
+      }
    }
 
    @Override

@@ -73,13 +73,14 @@ public class SettingsActivity extends BaseActivity {
       }
 
       this.backButton.setOnClickListener(new b_2(this, 23));
-      SettingsFragment settingsFragment = new SettingsFragment();
-      FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-      // Runs on every onCreate, including recreation, so the restored fragment is swapped for a
-      // new SettingsFragment.
-      transaction.replace(CarouselViewIds.main_fragment, settingsFragment, "fragment");
-      transaction.commit();
+      if(savedInstanceState == null) {
+         SettingsFragment settingsFragment = new SettingsFragment();
+         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+         // Guarded by savedInstanceState, so recreation keeps the restored SettingsFragment.
+         transaction.replace(CarouselViewIds.main_fragment, settingsFragment, "fragment");
+         transaction.commit();
+      }
    }
 
    @Override
@@ -99,9 +100,6 @@ public class SettingsActivity extends BaseActivity {
    @Override
    public final void onResume() {
       super.onResume();
-      // Fires together with the identical onStart event, so each visible start logs view_page
-      // twice.
-      GeneralCommands.logEvent(this, "view_page", "view_activity_page");
    }
 
    @Override

@@ -43,12 +43,14 @@ public class SignInActivity extends BaseActivity {
       this.setContentView(LayoutResources.activity_login);
       PreferenceManager.getDefaultSharedPreferences(this.getApplicationContext());
       this.applyWindowFlags();
-      SignInFragment signInFragment = new SignInFragment();
-      FragmentManager supportFragmentManager = this.getSupportFragmentManager();
-      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-      // Not guarded by savedInstanceState, so a recreated activity gets a new SignInFragment.
-      transaction.replace(CarouselViewIds.main_fragment, signInFragment, "fragment");
-      transaction.commit();
+      if(savedInstanceState == null) {
+         SignInFragment signInFragment = new SignInFragment();
+         FragmentManager supportFragmentManager = this.getSupportFragmentManager();
+         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+         // Guarded by savedInstanceState, so recreation keeps the restored SignInFragment.
+         transaction.replace(CarouselViewIds.main_fragment, signInFragment, "fragment");
+         transaction.commit();
+      }
    }
 
    @Override

@@ -119,8 +119,6 @@ public class UpgradeActivity extends BaseActivity {
    @Override
    public final void onResume() {
       super.onResume();
-      // Paired with the identical onStart log, so each visible start records view_page twice.
-      GeneralCommands.logEvent(this, "view_page", "view_activity_page");
    }
 
    @Override

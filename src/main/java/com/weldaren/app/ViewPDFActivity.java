@@ -116,9 +116,6 @@ public class ViewPDFActivity extends BaseActivity {
    @Override
    public final void onResume() {
       super.onResume();
-      // Logged alongside the identical onStart event, so each visible start records view_page
-      // twice.
-      GeneralCommands.logEvent(this, "view_page", "view_activity_page");
    }
 
    @Override
