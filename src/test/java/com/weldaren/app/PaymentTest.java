@@ -19,9 +19,12 @@ import app.ui.UpgradeFragment;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.gson.JsonObject;
 import com.weldaren.app.prefs.CallThrottlePrefs;
 
 import fragments.DownloadsFragment;
+
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -111,6 +114,23 @@ public class PaymentTest {
         // The stand-in pushes the completed payment to the phone's token: it shows in the tray
         StatusBarNotification[] tray = runner.app.getSystemService(NotificationManager.class).getActiveNotifications();
         assertEquals("Payment received", tray[tray.length - 1].getNotification().extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void airtelPaymentAsksTheBackendForAirtel() throws Exception {
+        signIn("254712345678", "1234");
+        paymentTab();
+        tap(payment.btnDaily);
+        tap(payment.btnPayAirtel);
+        runner.waitFor(6);
+        java.lang.reflect.Field field = Class.forName("backend.BackendServer").getDeclaredField("payments");
+        field.setAccessible(true);
+        JsonObject last = null;
+        for (JsonObject p : ((Map<String, JsonObject>) field.get(null)).values()) {
+            last = p;
+        }
+        assertEquals("airtel", last.get("provider").getAsString());
     }
 
     @Test
