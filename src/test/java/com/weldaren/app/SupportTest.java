@@ -166,7 +166,10 @@ public class SupportTest {
         signIn();
         shadowOf(runner.app).grantPermissions(Manifest.permission.CALL_PHONE);
         tapHub(0);
-        runner.waitFor(1);
+        // The support screen stores its call limits when its Remote Config fetch completes
+        for (int i = 0; i < 40 && CallThrottlePrefs.instance.getInt("softCallLimit") == 0; i++) {
+            runner.waitFor(5);
+        }
         CallThrottlePrefs calls = new CallThrottlePrefs(runner.app, 0);
         // Remote config's defaults: 3 calls in a row, then a 5-minute cooldown; 5 calls a day.
         for (int call = 1; call <= 5; call++) {
