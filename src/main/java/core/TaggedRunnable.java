@@ -34,8 +34,8 @@ public final class TaggedRunnable implements Runnable {
                 if (inForeground && Common.prefsHelper.store.getBoolean("IsRegistered") && !Common.prefsHelper.getUserPassword().equals("") && Common.prefsHelper.store.getBoolean("IsPermissionWizardComplete")) {
                     Intent intent = new Intent(ApiConfig.appContext, SplashScreenActivity.class);
                     intent.putExtra("start_from", "splash");
-                    // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP, the flags Common.onStart uses.
-                    intent.addFlags(805306368);
+                    // The flags Common.onStart uses.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     ApiConfig.appContext.startActivity(intent);
                 }
                 return;

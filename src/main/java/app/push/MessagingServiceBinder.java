@@ -66,8 +66,8 @@ public final class MessagingServiceBinder {
         ThreadExecutor threadExecutor = (ThreadExecutor) this.callExecutor;
         // Binding applies only on Android O or later with a target SDK of 26 or higher.
         boolean bindRequired = BuildVersionCheck.isAtLeastO() && context.getApplicationInfo().targetSdkVersion >= 26;
-        // 268435456 is 0x10000000, and this bit alone decides foreground.
-        boolean foreground = (intent.getFlags() & 268435456) != 0;
+        // This bit alone decides foreground.
+        boolean foreground = (intent.getFlags() & Intent.FLAG_RECEIVER_FOREGROUND) != 0;
         // A background intent in such an app skips the direct start and binds with no fallback.
         if (bindRequired && !foreground) {
             return bindService(context, intent, foreground);

@@ -159,7 +159,7 @@ public class Common extends Application implements DefaultLifecycleObserver {
         if (prefsHelper.store.getBoolean("IsRegistered") && !prefsHelper.getUserPassword().equals("") && prefsHelper.store.getBoolean("IsPermissionWizardComplete")) {
             Intent intent = new Intent(this, SplashScreenActivity.class);
             intent.putExtra("start_from", "splash");
-            intent.addFlags(805306368);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             startActivity(intent);
         }
     }
