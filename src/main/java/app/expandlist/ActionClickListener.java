@@ -85,9 +85,9 @@ public final class ActionClickListener implements View.OnClickListener {
                     // not-supported toast. In every case the switch is left unchanged here.
                     if (fingerStatus != 0) {
                         if (fingerStatus != 11) {
-                            Toast.makeText(MainActivity.instance, MainActivity.appContext.getResources().getString(StringRes.fingeprintnotsupported), 0).show();
+                            Toast.makeText(MainActivity.instance, MainActivity.appContext.getResources().getString(StringRes.fingeprintnotsupported), Toast.LENGTH_SHORT).show();
                         } else {
-                            Toast.makeText(MainActivity.instance, MainActivity.appContext.getResources().getString(StringRes.fingeprintnotsetup), 1).show();
+                            Toast.makeText(MainActivity.instance, MainActivity.appContext.getResources().getString(StringRes.fingeprintnotsetup), Toast.LENGTH_LONG).show();
                             final Intent enrollIntent = new Intent("android.settings.BIOMETRIC_ENROLL");
                             enrollIntent.putExtra("android.provider.extra.BIOMETRIC_AUTHENTICATORS_ALLOWED", 15);
                             try {
@@ -137,16 +137,16 @@ public final class ActionClickListener implements View.OnClickListener {
             // Types 4 to 6 do the same thing: both views become GONE. They reach the
             // OtpChoiceClickListener through two, one or no wrappers.
             case 4:
-                ((RelativeLayout) this.arg).setVisibility(8);
-                ((OtpChoiceClickListener) ((ProgressTask) ((DelegateWrapper) this.owner).delegate).owner).owner.loadingContainer.setVisibility(8);
+                ((RelativeLayout) this.arg).setVisibility(View.GONE);
+                ((OtpChoiceClickListener) ((ProgressTask) ((DelegateWrapper) this.owner).delegate).owner).owner.loadingContainer.setVisibility(View.GONE);
                 return;
             case 5:
-                ((RelativeLayout) this.arg).setVisibility(8);
-                ((OtpChoiceClickListener) ((ProgressTask) this.owner).owner).owner.loadingContainer.setVisibility(8);
+                ((RelativeLayout) this.arg).setVisibility(View.GONE);
+                ((OtpChoiceClickListener) ((ProgressTask) this.owner).owner).owner.loadingContainer.setVisibility(View.GONE);
                 return;
             case 6:
-                ((RelativeLayout) this.arg).setVisibility(8);
-                ((OtpChoiceClickListener) this.owner).owner.loadingContainer.setVisibility(8);
+                ((RelativeLayout) this.arg).setVisibility(View.GONE);
+                ((OtpChoiceClickListener) this.owner).owner.loadingContainer.setVisibility(View.GONE);
                 return;
             case 7: {
                 ((Dialog2) this.arg).close();
@@ -187,19 +187,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Providers are matched by a case-insensitive substring test, in this order. An
                 // unmatched provider hides the icon.
                 if (makePaymentFragment.providerName.toLowerCase().contains("vodacom")) {
-                    iconView.setVisibility(0);
+                    iconView.setVisibility(View.VISIBLE);
                     iconView.setBackgroundResource(DrawableRes.rounded_list_transparent_green_stroke);
                     paymentIcon.setImageResource(DrawableResources.ics_rect_mpesa);
                 } else if (makePaymentFragment.providerName.toLowerCase().contains("airtel")) {
-                    iconView.setVisibility(0);
+                    iconView.setVisibility(View.VISIBLE);
                     iconView.setBackgroundResource(DrawableRes.rounded_list_transparent_orange_stroke);
                     paymentIcon.setImageResource(DrawableResources.ics_rect_airtel);
                 } else if (makePaymentFragment.providerName.toLowerCase().contains("tigo")) {
-                    iconView.setVisibility(0);
+                    iconView.setVisibility(View.VISIBLE);
                     iconView.setBackgroundResource(DrawableRes.rounded_list_transparent_white_stroke);
                     paymentIcon.setImageResource(DrawableResources.ics_mixx_payment_trans);
                 } else {
-                    iconView.setVisibility(8);
+                    iconView.setVisibility(View.GONE);
                 }
                 ((RelativeLayout) view2.findViewById(CarouselViewIds.btnBack)).setOnClickListener(new ClickDispatcher(16, mDialogView));
                 MakePaymentFragment.activity.onPaymentStarted();
@@ -259,7 +259,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         return;
                     }
                     String permissionMessage = PermissionsFragment.appContext.getResources().getString(StringRes.turnonallpermissions);
-                    Toast.makeText(PermissionsFragment.appContext, permissionMessage, 0).show();
+                    Toast.makeText(PermissionsFragment.appContext, permissionMessage, Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     permissionsFragment.showLoading();

@@ -114,7 +114,7 @@ public final class AnimatedExpandableAdapter extends BaseExpandableListAdapter {
             }
             // Width is exactly the parent's. Height is UNSPECIFIED, so each child reports its
             // natural height unless its layout params ask for a fixed one.
-            int wSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), 1073741824);
+            int wSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY);
             int hSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
             int parentHeight = parent.getHeight();
             int size = ((ExpandableGroup) this.groups.get(groupPos)).children.size();
@@ -131,7 +131,7 @@ public final class AnimatedExpandableAdapter extends BaseExpandableListAdapter {
                     childView.setLayoutParams(lp);
                 }
                 int idealHeight = lp.height;
-                childView.measure(wSpec, idealHeight > 0 ? View.MeasureSpec.makeMeasureSpec(idealHeight, 1073741824) : hSpec);
+                childView.measure(wSpec, idealHeight > 0 ? View.MeasureSpec.makeMeasureSpec(idealHeight, View.MeasureSpec.EXACTLY) : hSpec);
                 viewHeight += childView.getMeasuredHeight();
                 // Measuring stops once the running total reaches the parent's height, and later
                 // children are never built.

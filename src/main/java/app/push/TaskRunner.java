@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
@@ -77,8 +78,7 @@ public final class TaskRunner implements Runnable {
                     FragmentTransaction transaction = chatFragmentManager.beginTransaction();
                     transaction.replace(CarouselViewIds.chat_container, inAppChatFragment, "CHAT_TAG");
                     transaction.commit();
-                    // 0 is View.VISIBLE.
-                    supportChatFragment.contentFrame.setVisibility(0);
+                    supportChatFragment.contentFrame.setVisibility(View.VISIBLE);
                     FragmentManager supportFragmentManager = SupportChatFragment.chatActivity.getSupportFragmentManager();
                     ChatFragmentCallback chatFragmentCallback = new ChatFragmentCallback();
                     supportFragmentManager.registerFragmentLifecycleCallbacks(chatFragmentCallback, false);

@@ -117,16 +117,16 @@ public final class ActionClickListener3 implements View.OnClickListener {
          case 3:
             CooldownTimer2 loginAuthRepository = (CooldownTimer2) this.target;
             PaymentResultHandler passwordValidation0 = (PaymentResultHandler) loginAuthRepository.secondArg;
-            // 8 is View.GONE and 0 is View.VISIBLE. Case 5 repeats this exact step.
-            passwordValidation0.rippleButton.setVisibility(8);
-            passwordValidation0.pendingImage.setVisibility(0);
+            // Case 5 repeats this exact step.
+            passwordValidation0.rippleButton.setVisibility(View.GONE);
+            passwordValidation0.pendingImage.setVisibility(View.VISIBLE);
             passwordValidation0.countdown.start((String) loginAuthRepository.firstArg);
             break;
          case 4:
             PaymentResultHandler passwordValidation1 = (PaymentResultHandler) this.target;
             PaymentFragment passwordValidation2 = (PaymentFragment) passwordValidation1.fragment;
 
-            passwordValidation2.changeNumberView.setVisibility(8);
+            passwordValidation2.changeNumberView.setVisibility(View.GONE);
             PaymentFragment.updateSwitchVisibility();
             passwordValidation2.fromNumber = PaymentFragment.prefs.getUserPhoneNumber();
             passwordValidation2.hasPendingPayment = false;
@@ -145,8 +145,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                passwordValidation2.defaultPhoneEditText.setText("0" + passwordValidation2.defaultPhoneEditText.getText().toString());
             }
 
-            passwordValidation2.defaultNumberView.setVisibility(0);
-            passwordValidation2.defaultNumberEditView.setVisibility(8);
+            passwordValidation2.defaultNumberView.setVisibility(View.VISIBLE);
+            passwordValidation2.defaultNumberEditView.setVisibility(View.GONE);
             passwordValidation2.updateChangeNumberView();
 
             // A failure to show the rating prompt is only logged. Every other step has already
@@ -160,8 +160,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
          case 5:
             CooldownTimer2 emailValidator = (CooldownTimer2) this.target;
             PaymentResultHandler passwordValidation0a = (PaymentResultHandler) emailValidator.secondArg;
-            passwordValidation0a.rippleButton.setVisibility(8);
-            passwordValidation0a.pendingImage.setVisibility(0);
+            passwordValidation0a.rippleButton.setVisibility(View.GONE);
+            passwordValidation0a.pendingImage.setVisibility(View.VISIBLE);
             passwordValidation0a.countdown.start((String) emailValidator.firstArg);
             break;
          case 6:

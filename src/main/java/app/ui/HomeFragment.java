@@ -266,7 +266,7 @@ public class HomeFragment extends Fragment {
                                          RelativeLayout unlockButton, long activeTill) {
 
         if (activeTill < 0) {
-            Toast.makeText(appContext, appContext.getResources().getString(StringRes.maxunlockattempts), 0).show();
+            Toast.makeText(appContext, appContext.getResources().getString(StringRes.maxunlockattempts), Toast.LENGTH_SHORT).show();
             unlockLimitView.setVisibility(View.VISIBLE);
             unlockText.setText(appContext.getResources().getString(StringRes.temporaryunlock));
             unlockIcon.setImageResource(DrawableResources.ics_unlock_locked);

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -34,8 +35,7 @@ public class MultiCallbackHandler
 
    public void showLoading() {
       OtpButtonClickListener placeholder = (OtpButtonClickListener)this.target;
-      // 0 is View.VISIBLE.
-      placeholder.owner.loadingView.setVisibility(0);
+      placeholder.owner.loadingView.setVisibility(View.VISIBLE);
    }
 
    @Override

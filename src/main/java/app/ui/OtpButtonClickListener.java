@@ -48,27 +48,27 @@ public final class OtpButtonClickListener implements View.OnClickListener
 			if (fragment.codeInput1.length() < 1) {
 				String message = OtpConfirmFragment.appContext.getResources().getString(StringRes.enterthecodereceived);
 				fragment.wrongView.setVisibility(View.VISIBLE);
-				Toast.makeText(OtpConfirmFragment.appContext, message, 0).show();
+				Toast.makeText(OtpConfirmFragment.appContext, message, Toast.LENGTH_SHORT).show();
 			} else if (fragment.codeInput2.length() < 1) {
 				fragment.codeInput1.setError(null);
 				String message = OtpConfirmFragment.appContext.getResources().getString(StringRes.enterthecodereceived);
 				fragment.wrongView.setVisibility(View.VISIBLE);
-				Toast.makeText(OtpConfirmFragment.appContext, message, 0).show();
+				Toast.makeText(OtpConfirmFragment.appContext, message, Toast.LENGTH_SHORT).show();
 			} else if (fragment.codeInput3.length() < 1) {
 				fragment.codeInput2.setError(null);
 				String message = OtpConfirmFragment.appContext.getResources().getString(StringRes.enterthecodereceived);
 				fragment.wrongView.setVisibility(View.VISIBLE);
-				Toast.makeText(OtpConfirmFragment.appContext, message, 0).show();
+				Toast.makeText(OtpConfirmFragment.appContext, message, Toast.LENGTH_SHORT).show();
 			} else if (fragment.codeInput4.length() < 1) {
 				fragment.codeInput3.setError(null);
 				String message = OtpConfirmFragment.appContext.getResources().getString(StringRes.enterthecodereceived);
 				fragment.wrongView.setVisibility(View.VISIBLE);
-				Toast.makeText(OtpConfirmFragment.appContext, message, 0).show();
+				Toast.makeText(OtpConfirmFragment.appContext, message, Toast.LENGTH_SHORT).show();
 			} else if (fragment.codeInput5.length() < 1) {
 				fragment.codeInput4.setError(null);
 				String message = OtpConfirmFragment.appContext.getResources().getString(StringRes.enterthecodereceived);
 				fragment.wrongView.setVisibility(View.VISIBLE);
-				Toast.makeText(OtpConfirmFragment.appContext, message, 0).show();
+				Toast.makeText(OtpConfirmFragment.appContext, message, Toast.LENGTH_SHORT).show();
 			} else {
 				fragment.wrongView.setVisibility(View.GONE);
 				OtpConfirmFragment.activity.prepareSubmit();

@@ -194,9 +194,9 @@ public class PaymentFragment extends Fragment {
     public static void updateSwitchVisibility() {
         if (prefs != null && switchView != null) {
             if (prefs.prefs.getInt("PayOtherConfig") == 0) {
-                PaymentFragment.switchView.setVisibility(8);
+                PaymentFragment.switchView.setVisibility(View.GONE);
             } else if (!PaymentFragment.isChangeNumberOpen) {
-                PaymentFragment.switchView.setVisibility(0);
+                PaymentFragment.switchView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -300,11 +300,11 @@ public class PaymentFragment extends Fragment {
      */
     public final void updateChangeNumberView() {
         if (PaymentFragment.isChangeNumberOpen) {
-            PaymentFragment.switchView.setVisibility(8);
-            PaymentFragment.this.changeNumberView.setVisibility(0);
+            PaymentFragment.switchView.setVisibility(View.GONE);
+            PaymentFragment.this.changeNumberView.setVisibility(View.VISIBLE);
             return;
         }
-        PaymentFragment.this.changeNumberView.setVisibility(8);
+        PaymentFragment.this.changeNumberView.setVisibility(View.GONE);
         updateSwitchVisibility();
     }
 
@@ -545,8 +545,8 @@ public class PaymentFragment extends Fragment {
         // The asset type is compared as the string "4". Every other type, or no asset at all, gets
         // the plan buttons in place of the slider.
         if (asset == null || !("" + asset.getAssetTypeId()).equals("4")) {
-            sliderView.setVisibility(8);
-            buttonRipView.setVisibility(0);
+            sliderView.setVisibility(View.GONE);
+            buttonRipView.setVisibility(View.VISIBLE);
         }
 
         return rootView;
@@ -579,7 +579,7 @@ public class PaymentFragment extends Fragment {
                 dialPhone();
                 return;
             }
-            Toast.makeText(PaymentFragment.activity, PaymentFragment.appContext.getResources().getString(StringRes.permallow), 0).show();
+            Toast.makeText(PaymentFragment.activity, PaymentFragment.appContext.getResources().getString(StringRes.permallow), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -683,19 +683,19 @@ public class PaymentFragment extends Fragment {
         RelativeLayout iconView = addDialogView.findViewById(CarouselViewIds.iconView);
         ImageView providerIcon = addDialogView.findViewById(CarouselViewIds.payIcon);
         if (providerName.toLowerCase().contains("safaricom")) {
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setBackgroundResource(DrawableRes.rounded_list_transparent_green_stroke);
             providerIcon.setImageResource(DrawableResources.ics_rect_mpesa);
         } else if (providerName.toLowerCase().contains("airtel")) {
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setBackgroundResource(DrawableRes.rounded_list_transparent_orange_stroke);
             providerIcon.setImageResource(DrawableResources.ics_rect_airtel);
         } else if (providerName.toLowerCase().contains("tigo")) {
-            iconView.setVisibility(0);
+            iconView.setVisibility(View.VISIBLE);
             iconView.setBackgroundResource(DrawableRes.rounded_list_transparent_white_stroke);
             providerIcon.setImageResource(DrawableResources.ics_mixx_payment_trans);
         } else {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         }
         LoanFlowController paymentProcessor = new LoanFlowController();
         paymentProcessor.bindViews(PaymentFragment.activity, rlProcessPayment);
@@ -911,19 +911,19 @@ public class PaymentFragment extends Fragment {
      */
     public final void updateProviderButtons() {
         if (showDirectPay) {
-            paybillView.setVisibility(8);
-            directPayView.setVisibility(0);
+            paybillView.setVisibility(View.GONE);
+            directPayView.setVisibility(View.VISIBLE);
             int visibleCount = 0;
             if (hasMpesaProvider && !StringUtils.isNullOrEmpty(findProviderId("safaricom"))) {
-                mpesaRipple.setVisibility(0);
+                mpesaRipple.setVisibility(View.VISIBLE);
                 visibleCount++;
             }
             if (hasAirtelProvider && !StringUtils.isNullOrEmpty(findProviderId("airtel"))) {
-                airtelRipple.setVisibility(0);
+                airtelRipple.setVisibility(View.VISIBLE);
                 visibleCount++;
             }
             if (hasTigoProvider && !StringUtils.isNullOrEmpty(findProviderId("tigo"))) {
-                tigoRipple.setVisibility(0);
+                tigoRipple.setVisibility(View.VISIBLE);
                 visibleCount++;
             }
             // The row's weight sum equals the visible button count, so the buttons share its width
@@ -931,32 +931,32 @@ public class PaymentFragment extends Fragment {
             paymentButtons.setWeightSum(visibleCount);
 
             if (showUssdMpesa) {
-                ussdMpesaRipple.setVisibility(0);
+                ussdMpesaRipple.setVisibility(View.VISIBLE);
             } else {
-                ussdMpesaRipple.setVisibility(8);
+                ussdMpesaRipple.setVisibility(View.GONE);
             }
             if (showUssdAirtel) {
-                ussdAirtelRipple.setVisibility(0);
+                ussdAirtelRipple.setVisibility(View.VISIBLE);
             } else {
-                ussdAirtelRipple.setVisibility(8);
+                ussdAirtelRipple.setVisibility(View.GONE);
             }
             if (showUssdTigo) {
-                ussdTigoRipple.setVisibility(0);
+                ussdTigoRipple.setVisibility(View.VISIBLE);
             } else {
-                ussdTigoRipple.setVisibility(8);
+                ussdTigoRipple.setVisibility(View.GONE);
             }
 
             // The option header shows when at least one USSD button is visible.
             if (!showUssdTigo && !showUssdAirtel && !showUssdMpesa) {
-                paymentOptionHeader.setVisibility(8);
+                paymentOptionHeader.setVisibility(View.GONE);
             } else {
-                paymentOptionHeader.setVisibility(0);
+                paymentOptionHeader.setVisibility(View.VISIBLE);
             }
 
             return;
         }
-        paybillView.setVisibility(0);
-        directPayView.setVisibility(8);
+        paybillView.setVisibility(View.VISIBLE);
+        directPayView.setVisibility(View.GONE);
     }
 
     public final void refreshPhoneFields() {
@@ -1053,7 +1053,7 @@ public class PaymentFragment extends Fragment {
         }
 
         if (providers.size() > 0) {
-            PaymentFragment.this.paymentProvidersHeader.setVisibility(0);
+            PaymentFragment.this.paymentProvidersHeader.setVisibility(View.VISIBLE);
         } else {
             PaymentFragment.this.paymentProvidersHeader.setVisibility(View.GONE);
         }

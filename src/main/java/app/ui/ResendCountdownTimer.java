@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.os.CountDownTimer;
+import android.view.View;
 
 import app.expandlist.ColorResources;
 import app.expandlist.DrawableRes;
@@ -29,7 +30,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
     public final void onFinish() {
         switch (this.index) {
             case 0:
-                this.host.knoxHeader.setVisibility(0);
+                this.host.knoxHeader.setVisibility(View.VISIBLE);
                 // Only the exact string "knox" gets the white-text theme. Any other value,
                 // including "sms", gets the green theme with black text.
                 if (OtpConfirmFragment.activity.tabContainer.equals("knox")) {
@@ -45,9 +46,8 @@ public final class ResendCountdownTimer extends CountDownTimer {
                 this.host.divider.setBackgroundColor(OtpConfirmFragment.appContext.getResources().getColor(ColorResources.black));
                 return;
             case 1:
-                // 8 is View.GONE and 0 is View.VISIBLE.
-                this.host.countView.setVisibility(8);
-                this.host.resendRipple.setVisibility(0);
+                this.host.countView.setVisibility(View.GONE);
+                this.host.resendRipple.setVisibility(View.VISIBLE);
                 return;
             default:
                 if (OtpConfirmFragment.activity.tabContainer.equals("knox")) {
@@ -55,7 +55,7 @@ public final class ResendCountdownTimer extends CountDownTimer {
                 } else {
                     this.host.knoxHeader.setBackgroundResource(DrawableResources.rounded_list_theme_green);
                 }
-                this.host.resendKnoxView.setVisibility(8);
+                this.host.resendKnoxView.setVisibility(View.GONE);
                 if (OtpConfirmFragment.activity.tabContainer.equals("knox")) {
                     this.host.icShield.setImageResource(DrawableRes.ics_knox_active);
                 } else {

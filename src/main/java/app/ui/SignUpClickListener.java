@@ -45,7 +45,7 @@ public final class SignUpClickListener implements View.OnClickListener
 			if (fragment.phoneNumberEdit.getText().toString().length() < 1) {
 				String message = ActivateAccountFragment.appContext.getResources().getString(StringRes.entervalidphonenumber);
 				fragment.phoneNumberEdit.setError(message);
-				Toast.makeText(ActivateAccountFragment.appContext, message, 0).show();
+				Toast.makeText(ActivateAccountFragment.appContext, message, Toast.LENGTH_SHORT).show();
 			} else {
 				// The picker's full number, not the raw text in the field, is what gets stored.
 				String userPhoneNumber = fragment.countryPicker.getFullNumber();

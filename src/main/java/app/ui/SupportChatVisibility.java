@@ -35,27 +35,27 @@ public final class SupportChatVisibility implements BooleanResultListener {
             // message and only the primary button. extraView is always gone.
             case 0:
                 if (z) {
-                    this.messageView.setVisibility(8);
-                    this.primaryButton.setVisibility(0);
-                    this.secondaryButton.setVisibility(0);
-                    this.extraView.setVisibility(8);
+                    this.messageView.setVisibility(View.GONE);
+                    this.primaryButton.setVisibility(View.VISIBLE);
+                    this.secondaryButton.setVisibility(View.VISIBLE);
+                    this.extraView.setVisibility(View.GONE);
                 } else {
-                    this.messageView.setVisibility(0);
-                    this.primaryButton.setVisibility(0);
-                    this.secondaryButton.setVisibility(8);
-                    this.extraView.setVisibility(8);
+                    this.messageView.setVisibility(View.VISIBLE);
+                    this.primaryButton.setVisibility(View.VISIBLE);
+                    this.secondaryButton.setVisibility(View.GONE);
+                    this.extraView.setVisibility(View.GONE);
                 }
                 return;
             default:
                 // When chat is available, mode 1 touches only primaryButton, and the other views
                 // keep their current state.
                 if (z) {
-                    this.primaryButton.setVisibility(0);
+                    this.primaryButton.setVisibility(View.VISIBLE);
                 } else {
-                    this.primaryButton.setVisibility(8);
-                    this.secondaryButton.setVisibility(0);
+                    this.primaryButton.setVisibility(View.GONE);
+                    this.secondaryButton.setVisibility(View.VISIBLE);
                     this.messageView.setText(StringRes.copy_the_number_or_use_another_phone_to_call_customer_care);
-                    this.extraView.setVisibility(8);
+                    this.extraView.setVisibility(View.GONE);
                     GeneralCommands.logEvent(SupportChatFragment.chatActivity, "support_chat_unavailable_shown", "support_chat_unavailable_shown");
                 }
                 return;

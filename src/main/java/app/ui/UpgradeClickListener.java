@@ -38,10 +38,10 @@ public final class UpgradeClickListener implements View.OnClickListener {
                 if (!upgradeFragment.isUpgradeModalShown) {
                     UpgradeFragment.activity.finish();
                 } else {
-                    // 0 is View.VISIBLE and 8 is View.GONE, so the content comes back and the
-                    // modal is hidden before both flags are cleared.
-                    upgradeFragment.contentLayout.setVisibility(0);
-                    upgradeFragment.upgradeModalLayout.setVisibility(8);
+                    // The content comes back and the modal is hidden before both flags are
+                    // cleared.
+                    upgradeFragment.contentLayout.setVisibility(View.VISIBLE);
+                    upgradeFragment.upgradeModalLayout.setVisibility(View.GONE);
                     upgradeFragment.isUpgradeModalShown = false;
                     UpgradeFragment.activity.upgradeModalOpen = false;
                 }

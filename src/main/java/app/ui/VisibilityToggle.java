@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.View;
 import com.weldaren.app.font.FirmaTextView;
 import com.weldaren.app.view.MaterialRippleLayout;
 
@@ -20,20 +21,20 @@ public final class VisibilityToggle implements BooleanResultListener {
                 // In mode 0, availability hides the text but leaves the ripple layout as it was.
                 // Unavailability hides the layout and shows the text.
                 if (z) {
-                    this.textView.setVisibility(8);
+                    this.textView.setVisibility(View.GONE);
                 } else {
-                    this.rippleLayout.setVisibility(8);
-                    this.textView.setVisibility(0);
+                    this.rippleLayout.setVisibility(View.GONE);
+                    this.textView.setVisibility(View.VISIBLE);
                 }
                 return;
             default:
                 // Any other mode shows both views when available and hides both otherwise.
                 if (z) {
-                    this.textView.setVisibility(0);
-                    this.rippleLayout.setVisibility(0);
+                    this.textView.setVisibility(View.VISIBLE);
+                    this.rippleLayout.setVisibility(View.VISIBLE);
                 } else {
-                    this.textView.setVisibility(8);
-                    this.rippleLayout.setVisibility(8);
+                    this.textView.setVisibility(View.GONE);
+                    this.rippleLayout.setVisibility(View.GONE);
                 }
                 return;
         }

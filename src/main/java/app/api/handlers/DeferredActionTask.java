@@ -87,8 +87,7 @@ public final class DeferredActionTask implements Runnable {
                     if (LoanScreenLayout.prefs.getAssetObjects().size() > 1) {
                         View view = loanScreenLayout.callOptionsView;
                         if (view != null) {
-                            // 8 is View.GONE.
-                            view.setVisibility(8);
+                            view.setVisibility(View.GONE);
                         }
                     } else if (LoanScreenLayout.prefs.getAssetObjects().size() == 1) {
                         View view = loanScreenLayout.callOptionsView;

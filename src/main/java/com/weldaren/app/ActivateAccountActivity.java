@@ -51,7 +51,7 @@ public class ActivateAccountActivity extends BaseActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. The key is consumed and the activity finishes; every other
         // key keeps the default handling.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }

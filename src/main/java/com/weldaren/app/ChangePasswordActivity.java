@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends BaseActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // 4 is KeyEvent.KEYCODE_BACK. The key is consumed and the activity finishes; other keys go
         // to the default handling.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             return true;
         }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -66,7 +67,7 @@ public class DocumentsActivity extends BaseActivity {
         // Common.boldTypeface is set in Application.onCreate, which runs before any activity.
         textView.setTypeface(Common.boldTypeface);
         this.titleText.setText(this.appContext.getResources().getString(StringRes.downloads));
-        this.titleText.setVisibility(0);
+        this.titleText.setVisibility(View.VISIBLE);
         RelativeLayout relativeLayout = (RelativeLayout) this.toolbar.findViewById(CarouselViewIds.btnBack);
         this.backButton = relativeLayout;
         Intent intent = getIntent();

@@ -57,7 +57,7 @@ public class SignInActivity extends BaseActivity {
    public final boolean onKeyDown(int keyCode, KeyEvent event) {
       // 4 is KeyEvent.KEYCODE_BACK. That key is consumed here and closes the activity, and every
       // other key gets the default handling.
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          this.finish();
          return true;
       } else {

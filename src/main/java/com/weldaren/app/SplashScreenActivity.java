@@ -56,7 +56,7 @@ public class SplashScreenActivity extends BaseActivity {
 
    @Override
    public final boolean onKeyDown(int keyCode, KeyEvent event) {
-      if(keyCode == 4) {
+      if(keyCode == KeyEvent.KEYCODE_BACK) {
          this.handler.removeCallbacksAndMessages(null);
          this.finish();
          return true;

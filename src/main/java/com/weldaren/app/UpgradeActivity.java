@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -85,8 +86,7 @@ public class UpgradeActivity extends BaseActivity {
       this.titleText = (TextView)this.toolbar.findViewById(CarouselViewIds.titleBarText);
       this.titleText.setTypeface(Common.boldTypeface);
       this.titleText.setText(this.appContext.getResources().getString(StringRes.upgrade_now));
-      // 0 is View.VISIBLE.
-      this.titleText.setVisibility(0);
+      this.titleText.setVisibility(View.VISIBLE);
       this.backButton = (RelativeLayout)this.toolbar.findViewById(CarouselViewIds.btnBack);
       Intent intent = this.getIntent();
       if(intent != null && intent.getStringExtra("start_from") != null) {

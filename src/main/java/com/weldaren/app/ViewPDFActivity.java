@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -71,7 +72,7 @@ public class ViewPDFActivity extends BaseActivity {
       this.titleText = (TextView)this.toolbar.findViewById(CarouselViewIds.titleBarText);
       this.titleText.setTypeface(Common.boldTypeface);
       this.titleText.setText(this.appContext.getResources().getString(StringRes.viewdocument));
-      this.titleText.setVisibility(0);
+      this.titleText.setVisibility(View.VISIBLE);
       this.backButton = (RelativeLayout)this.toolbar.findViewById(CarouselViewIds.btnBack);
       Intent intent = this.getIntent();
       // Without an intent, pdfString and pdfFilePath stay null and startFrom stays "". With an
