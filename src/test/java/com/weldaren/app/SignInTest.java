@@ -26,7 +26,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** First run and sign-in (issue 4): language, country, preview, sign-up with a one-time code, login, PINs. */
+/** First run and sign-in: language, country, preview, sign-up with a one-time code, login, PINs. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SignInTest {
