@@ -120,10 +120,10 @@ public final class DeferredAction implements Runnable {
          }
          case 23: {
             MakePaymentFragment fragment = (MakePaymentFragment)this.target;
-            fragment.paymentRepository = FirebaseRemoteConfig.getInstance();
+            fragment.remoteConfig = FirebaseRemoteConfig.getInstance();
             // This completion listener is tied to the activity.
-            fragment.paymentRepository.fetchAndActivate().addOnCompleteListener(MakePaymentFragment.activity, new DelegateWrapper(fragment, 28));
-            fragment.configUpdateRegistration = fragment.paymentRepository.addOnConfigUpdateListener(new ConfigUpdateListener(fragment, 7));
+            fragment.remoteConfig.fetchAndActivate().addOnCompleteListener(MakePaymentFragment.activity, new DelegateWrapper(fragment, 28));
+            fragment.configUpdateRegistration = fragment.remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(fragment, 7));
             fragment.rootView.post(new ExpandAction(2));
             break;
          }

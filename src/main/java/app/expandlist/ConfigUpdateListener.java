@@ -58,7 +58,7 @@ public final class ConfigUpdateListener implements com.google.firebase.remotecon
 
 
             case 1:
-                ((TermsActivity) target).paymentRepository.fetchAndActivate()
+                ((TermsActivity) target).remoteConfig.fetchAndActivate()
                         .addOnCompleteListener(new TaggedHandler(this, 15));
                 break;
 
@@ -70,7 +70,7 @@ public final class ConfigUpdateListener implements com.google.firebase.remotecon
 
 
             case 3:
-                ((ActivateAccountFragment) target).smsClient.fetchAndActivate()
+                ((ActivateAccountFragment) target).remoteConfig.fetchAndActivate()
                         .addOnCompleteListener(new DialogCallback(this, 22));
                 break;
 
@@ -79,37 +79,37 @@ public final class ConfigUpdateListener implements com.google.firebase.remotecon
                 // Only action 4 reads the event, and logs its updated keys.
                 ConfigUpdate keys = event;
                 Log.d("ZeConfigs", "Updated keys: " + keys.getUpdatedKeys());
-                ((SupportChatFragment) target).paymentRepository.fetchAndActivate()
+                ((SupportChatFragment) target).remoteConfig.fetchAndActivate()
                         .addOnCompleteListener(new TaggedHandler(this, 24));
                 break;
 
 
             case 5:
-                ((ChooseOtpFragment) target).pendingTask.fetchAndActivate()
+                ((ChooseOtpFragment) target).remoteConfig.fetchAndActivate()
                         .addOnCompleteListener(new TaggedHandler(this, 25));
                 break;
 
 
             case 6:
-                ((LoginFragment) target).pendingTokenRequest.fetchAndActivate()
+                ((LoginFragment) target).remoteConfig.fetchAndActivate()
                         .addOnCompleteListener(new CallbackAdapter(this, 0));
                 break;
 
 
             case 7:
-                ((MakePaymentFragment) target).paymentRepository.fetchAndActivate()
+                ((MakePaymentFragment) target).remoteConfig.fetchAndActivate()
                         .addOnCompleteListener(new CallbackAdapter(this, 1));
                 break;
 
 
             case 8:
-                ((OtpConfirmFragment) target).smsClient.fetchAndActivate()
+                ((OtpConfirmFragment) target).remoteConfig.fetchAndActivate()
                         .addOnCompleteListener(new CallbackAdapter(this, 2));
                 break;
 
 
             case 9:
-                ((Task) ((PaymentFragment) target).paymentRepo.fetchAndActivate())
+                ((Task) ((PaymentFragment) target).remoteConfig.fetchAndActivate())
                         .addOnCompleteListener(new BridgeHandler(this, 1));
                 break;
 
@@ -121,7 +121,7 @@ public final class ConfigUpdateListener implements com.google.firebase.remotecon
 
 
             case 11:
-                ((PreviewFragment) target).rc.fetchAndActivate()
+                ((PreviewFragment) target).remoteConfig.fetchAndActivate()
                         .addOnCompleteListener(new MultiCallbackHandler(this, 3));
                 break;
 

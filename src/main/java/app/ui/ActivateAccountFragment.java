@@ -53,7 +53,7 @@ public class ActivateAccountFragment extends Fragment {
     public ViewListener carouselListener;
     public String lastText = "";
     public String enabledFlag = "false";
-    public FirebaseRemoteConfig smsClient;
+    public FirebaseRemoteConfig remoteConfig;
     private ConfigUpdateListenerRegistration configUpdateRegistration;
 
     public ActivateAccountFragment() {}
@@ -146,10 +146,10 @@ public class ActivateAccountFragment extends Fragment {
 
             previewCarousel.setPageCount(carouselImages.length);
 
-            smsClient = FirebaseRemoteConfig.getInstance();
-            Task task = smsClient.fetchAndActivate();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            Task task = remoteConfig.fetchAndActivate();
             task.addOnCompleteListener(activity, new DelegateWrapper(this, 22));
-            configUpdateRegistration = smsClient.addOnConfigUpdateListener(new ConfigUpdateListener(this, 3));
+            configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 3));
 
         } catch (Exception ex) {}
 

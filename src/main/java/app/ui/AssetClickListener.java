@@ -215,7 +215,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 LayoutInflater inflaters = HomeFragment.activity.getLayoutInflater();
                 // Cases 8 and 9 build the same dialog layout. They differ in the dispatcher type
                 // given to the back button (10 or 9), in the carousel field they fill and in which
-                // token fetch they call.
+                // tooltip config fetch they call.
                 View dialogLayouts = inflaters.inflate(app.expandlist.LayoutResources.dialog_content_pay_carousel, null);
 
                 app.callbacks.LayoutState dialogOpsList = new app.callbacks.LayoutState(HomeFragment.activity);
@@ -243,10 +243,10 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 owner8.secondaryCarousel = null;
                 owner8.secondaryCarousel = dialogLayouts.findViewById(app.expandlist.CarouselViewIds.previewImagesView);
 
-                // Any exception from the token fetch or carousel setup is swallowed, and the
+                // Any exception from the config fetch or carousel setup is swallowed, and the
                 // dialog is still shown afterwards.
                 try {
-                    owner8.fetchPrimaryToken();
+                    owner8.fetchPayTooltipConfig();
 
                     owner8.secondaryCarouselListener = new CarouselViewListener(owner8, 2);
                     // The page count equals the length of secondaryCarouselImages. A null array
@@ -289,11 +289,11 @@ public final class AssetClickListener implements android.view.View.OnClickListen
 
                 HomeFragment owner9 = this.__owner__;
                 // The carousel field must be assigned before setupCarousel runs, and setupCarousel
-                // runs only after fetchSecondaryToken returns without throwing.
+                // runs only after fetchTemporaryUnlockTooltipConfig returns without throwing.
                 owner9.mobileCarousel = dialogLayout.findViewById(app.expandlist.CarouselViewIds.previewImagesView);
 
                 try {
-                    owner9.fetchSecondaryToken();
+                    owner9.fetchTemporaryUnlockTooltipConfig();
                     owner9.setupCarousel();
                 }
                 catch (Exception e){

@@ -66,14 +66,14 @@ class BridgeHandler(
         when (bridgeMode) {
             1 -> {
                 val repository = (handlerArg as ConfigUpdateListener).target as PaymentFragment
-                repository.selectedNumber = repository.paymentRepo.getString("stk_payment_error_message_option")
+                repository.selectedNumber = repository.remoteConfig.getString("stk_payment_error_message_option")
                 val prefs = PaymentFragment.prefs
                 val selectedNumber = repository.selectedNumber
                 CallThrottlePrefs(prefs.context, 1).also { prefs.prefs = it }
                     .putString("STKPaymentErrorMessageOption", selectedNumber)
-                repository.pendingNumber = repository.paymentRepo.getString("has_slider")
-                repository.sliderMax = repository.paymentRepo.getLong("slider_max_value").toInt()
-                repository.phoneLengthLimit = repository.paymentRepo.getLong("payment_confirmation_waiting_time_in_seconds").toInt()
+                repository.pendingNumber = repository.remoteConfig.getString("has_slider")
+                repository.sliderMax = repository.remoteConfig.getLong("slider_max_value").toInt()
+                repository.phoneLengthLimit = repository.remoteConfig.getLong("payment_confirmation_waiting_time_in_seconds").toInt()
                 try {
                     if (repository.pendingNumber != null && repository.pendingNumber != "") {
                         val config = JSONObject(repository.pendingNumber)
@@ -83,18 +83,18 @@ class BridgeHandler(
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
-                PaymentFragment.isChangeNumberOpen = repository.paymentRepo.getBoolean("show_change_number_view")
+                PaymentFragment.isChangeNumberOpen = repository.remoteConfig.getBoolean("show_change_number_view")
                 repository.updateChangeNumberView()
-                repository.isLoadingPlans = repository.paymentRepo.getBoolean("win_moment_has_win_animation")
-                repository.isUssdOpen = repository.paymentRepo.getBoolean("win_moment_has_animation_confetti")
-                repository.isSubmitting = repository.paymentRepo.getBoolean("win_moment_has_animation_confetti_and_scribbles")
-                repository.showDirectPay = repository.paymentRepo.getBoolean("is_direct_payment_enabled")
-                repository.hasMpesaProvider = repository.paymentRepo.getBoolean("is_mpesa_payment_enabled")
-                repository.hasTigoProvider = repository.paymentRepo.getBoolean("is_tigo_payment_enabled")
-                repository.hasAirtelProvider = repository.paymentRepo.getBoolean("is_airtel_payment_enabled")
-                repository.showUssdMpesa = repository.paymentRepo.getBoolean("is_ussd_mpesa_payment_enabled")
-                repository.showUssdTigo = repository.paymentRepo.getBoolean("is_ussd_tigo_payment_enabled")
-                repository.showUssdAirtel = repository.paymentRepo.getBoolean("is_ussd_airtel_payment_enabled")
+                repository.isLoadingPlans = repository.remoteConfig.getBoolean("win_moment_has_win_animation")
+                repository.isUssdOpen = repository.remoteConfig.getBoolean("win_moment_has_animation_confetti")
+                repository.isSubmitting = repository.remoteConfig.getBoolean("win_moment_has_animation_confetti_and_scribbles")
+                repository.showDirectPay = repository.remoteConfig.getBoolean("is_direct_payment_enabled")
+                repository.hasMpesaProvider = repository.remoteConfig.getBoolean("is_mpesa_payment_enabled")
+                repository.hasTigoProvider = repository.remoteConfig.getBoolean("is_tigo_payment_enabled")
+                repository.hasAirtelProvider = repository.remoteConfig.getBoolean("is_airtel_payment_enabled")
+                repository.showUssdMpesa = repository.remoteConfig.getBoolean("is_ussd_mpesa_payment_enabled")
+                repository.showUssdTigo = repository.remoteConfig.getBoolean("is_ussd_tigo_payment_enabled")
+                repository.showUssdAirtel = repository.remoteConfig.getBoolean("is_ussd_airtel_payment_enabled")
                 repository.updateProviderButtons()
             }
             2 -> {

@@ -68,19 +68,19 @@ public final class CallbackAdapter implements OnCompleteListener, BooleanResultL
             case 0:
                 {
                     LoginFragment fragment = (LoginFragment)((ConfigUpdateListener)this.target).target;
-                    fragment.pendingPhone = fragment.pendingTokenRequest.getString("SUPPORT_NUMBER");
+                    fragment.pendingPhone = fragment.remoteConfig.getString("SUPPORT_NUMBER");
                     LoginFragment.prefs.setSupportNumber(fragment.pendingPhone);
-                    fragment.updateShown = fragment.pendingTokenRequest.getBoolean("should_log_data_usage_every_launch");
+                    fragment.updateShown = fragment.remoteConfig.getBoolean("should_log_data_usage_every_launch");
                     LoginFragment.prefs.prefs.putBoolean("LogDataUsageEveryLaunch", fragment.updateShown);
-                    fragment.pendingPin = fragment.pendingTokenRequest.getString("WHATSAPP_NUMBER");
+                    fragment.pendingPin = fragment.remoteConfig.getString("WHATSAPP_NUMBER");
                     LoginFragment.prefs.setWhatsappNumber(fragment.pendingPin);
-                    fragment.biometricEnabled = fragment.pendingTokenRequest.getBoolean("upgrade_feature_enabled");
+                    fragment.biometricEnabled = fragment.remoteConfig.getBoolean("upgrade_feature_enabled");
                     LoginFragment.prefs.setUpgradeFeatureEnabled(fragment.biometricEnabled);
-                    fragment.pinVerified = fragment.pendingTokenRequest.getBoolean("show_whatsapp_button_on_error_page");
+                    fragment.pinVerified = fragment.remoteConfig.getBoolean("show_whatsapp_button_on_error_page");
                     LoginFragment.prefs.prefs.putBoolean("ShowWhatsAppOnError", fragment.pinVerified);
-                    fragment.networkChecked = fragment.pendingTokenRequest.getBoolean("show_call_support_options_on_error_page");
+                    fragment.networkChecked = fragment.remoteConfig.getBoolean("show_call_support_options_on_error_page");
                     LoginFragment.prefs.prefs.putBoolean("ShowCallSupportOptionsOnErrorPage", fragment.networkChecked);
-                    fragment.cachedPhone = fragment.pendingTokenRequest.getString("support_page_configs");
+                    fragment.cachedPhone = fragment.remoteConfig.getString("support_page_configs");
 
                     // A malformed JSON string is logged and skipped, and the settings after it are
                     // still saved.
@@ -94,7 +94,7 @@ public final class CallbackAdapter implements OnCompleteListener, BooleanResultL
                     }
 
                     //save service down object
-                    fragment.cachedName = fragment.pendingTokenRequest.getString("service_down");
+                    fragment.cachedName = fragment.remoteConfig.getString("service_down");
                     // Stored only when the value is non-null and not blank, so an empty value
                     // keeps whatever was saved before.
                     if (fragment.cachedName != null) {
@@ -109,11 +109,11 @@ public final class CallbackAdapter implements OnCompleteListener, BooleanResultL
                     }
 
                     //save upgrade two option
-                    fragment.dialogShown = fragment.pendingTokenRequest.getBoolean("upgrade_test_two_enabled");
+                    fragment.dialogShown = fragment.remoteConfig.getBoolean("upgrade_test_two_enabled");
                     LoginFragment.prefs.prefs.putBoolean("UpgradeTestTwoEnabled", fragment.dialogShown);
 
                     //save app latest version
-                    fragment.latestVersion = fragment.pendingTokenRequest.getString("app_version");
+                    fragment.latestVersion = fragment.remoteConfig.getString("app_version");
                     // From here on LoginFragment.prefs.prefs is a new CallThrottlePrefs; the
                     // version string goes through it, while the writes above went through the
                     // earlier instance.
@@ -127,11 +127,11 @@ public final class CallbackAdapter implements OnCompleteListener, BooleanResultL
                 {
                     MakePaymentFragment fragment = (MakePaymentFragment)((ConfigUpdateListener)this.target).target;
                     // The casts narrow the fetched numbers to int.
-                    fragment.unlockMaxCount = (int) fragment.paymentRepository.getLong("MOB_APP_UNLOCK_MAX_COUNT");
+                    fragment.unlockMaxCount = (int) fragment.remoteConfig.getLong("MOB_APP_UNLOCK_MAX_COUNT");
                     MakePaymentFragment.prefs.prefs.putInt2(fragment.unlockMaxCount, "TempUnlockConfig");
-                    fragment.sliderConfig = fragment.paymentRepository.getString("has_slider");
-                    fragment.sliderMax = (int) fragment.paymentRepository.getLong("slider_max_value");
-                    fragment.paymentConfirmationWaitSeconds = (int) fragment.paymentRepository.getLong("payment_confirmation_waiting_time_in_seconds");
+                    fragment.sliderConfig = fragment.remoteConfig.getString("has_slider");
+                    fragment.sliderMax = (int) fragment.remoteConfig.getLong("slider_max_value");
+                    fragment.paymentConfirmationWaitSeconds = (int) fragment.remoteConfig.getLong("payment_confirmation_waiting_time_in_seconds");
 
                     try {
                         // The slider JSON is parsed only when the string is present and non-empty.
@@ -146,7 +146,7 @@ public final class CallbackAdapter implements OnCompleteListener, BooleanResultL
 
 
                     //set pay other view visibility
-                    MakePaymentFragment.showChangeNumberView = fragment.paymentRepository.getBoolean("show_change_number_view");
+                    MakePaymentFragment.showChangeNumberView = fragment.remoteConfig.getBoolean("show_change_number_view");
                     // When shown, the change-number view replaces the switch. Otherwise the
                     // earlier number selection is reset.
                     if (MakePaymentFragment.showChangeNumberView) {
@@ -158,18 +158,18 @@ public final class CallbackAdapter implements OnCompleteListener, BooleanResultL
                     }
 
                     //setWinMomentData
-                   fragment.showConfetti = fragment.paymentRepository.getBoolean("win_moment_has_win_animation");
-                    fragment.secondConfetti = fragment.paymentRepository.getBoolean("win_moment_has_animation_confetti");
-                   fragment.randomConfetti = fragment.paymentRepository.getBoolean("win_moment_has_animation_confetti_and_scribbles");
+                   fragment.showConfetti = fragment.remoteConfig.getBoolean("win_moment_has_win_animation");
+                    fragment.secondConfetti = fragment.remoteConfig.getBoolean("win_moment_has_animation_confetti");
+                   fragment.randomConfetti = fragment.remoteConfig.getBoolean("win_moment_has_animation_confetti_and_scribbles");
 
-                    fragment.directPay = fragment.paymentRepository.getBoolean("is_direct_payment_enabled");
-                    fragment.mpesaEnabled = fragment.paymentRepository.getBoolean("is_mpesa_payment_enabled");
-                 fragment.tigoEnabled = fragment.paymentRepository.getBoolean("is_tigo_payment_enabled");
-                    fragment.airtelEnabled = fragment.paymentRepository.getBoolean("is_airtel_payment_enabled");
+                    fragment.directPay = fragment.remoteConfig.getBoolean("is_direct_payment_enabled");
+                    fragment.mpesaEnabled = fragment.remoteConfig.getBoolean("is_mpesa_payment_enabled");
+                 fragment.tigoEnabled = fragment.remoteConfig.getBoolean("is_tigo_payment_enabled");
+                    fragment.airtelEnabled = fragment.remoteConfig.getBoolean("is_airtel_payment_enabled");
 
-                    fragment.ussdMpesaEnabled = fragment.paymentRepository.getBoolean("is_ussd_mpesa_payment_enabled");
-                   fragment.ussdTigoEnabled = fragment.paymentRepository.getBoolean("is_ussd_tigo_payment_enabled");
-                    fragment.ussdAirtelEnabled = fragment.paymentRepository.getBoolean("is_ussd_airtel_payment_enabled");
+                    fragment.ussdMpesaEnabled = fragment.remoteConfig.getBoolean("is_ussd_mpesa_payment_enabled");
+                   fragment.ussdTigoEnabled = fragment.remoteConfig.getBoolean("is_ussd_tigo_payment_enabled");
+                    fragment.ussdAirtelEnabled = fragment.remoteConfig.getBoolean("is_ussd_airtel_payment_enabled");
 
                     fragment.updatePaymentOptions();
                 }break;
@@ -178,8 +178,8 @@ public final class CallbackAdapter implements OnCompleteListener, BooleanResultL
 
                 {
                     OtpConfirmFragment fragment = (OtpConfirmFragment)((ConfigUpdateListener)this.target).target;
-                     fragment.resendEnabled = fragment.smsClient.getBoolean("has_knox_otp_enabled");
-                    fragment.delaySeconds = (int) fragment.smsClient.getLong("show_knox_otp_request_delay_in_seconds");
+                     fragment.resendEnabled = fragment.remoteConfig.getBoolean("has_knox_otp_enabled");
+                    fragment.delaySeconds = (int) fragment.remoteConfig.getLong("show_knox_otp_request_delay_in_seconds");
                     OtpConfirmFragment.prefs.prefs.putBoolean("IsKnoxOTPEnabled", fragment.resendEnabled);
                      OtpConfirmFragment.prefs.prefs.putInt2(fragment.delaySeconds, "KnoxOTPDelay");
 
@@ -208,38 +208,38 @@ public final class CallbackAdapter implements OnCompleteListener, BooleanResultL
                     boolean updated = (boolean)task.getResult();
 
                     //save logging
-                    fragment.logDataUsageEveryLaunch = fragment.rc.getBoolean("should_log_data_usage_every_launch");
+                    fragment.logDataUsageEveryLaunch = fragment.remoteConfig.getBoolean("should_log_data_usage_every_launch");
                     PreviewFragment.prefs.prefs.putBoolean("LogDataUsageEveryLaunch", fragment.logDataUsageEveryLaunch);
 
                     //save support number
-                    fragment.supportNumber = fragment.rc.getString("SUPPORT_NUMBER");
+                    fragment.supportNumber = fragment.remoteConfig.getString("SUPPORT_NUMBER");
                     PreviewFragment.prefs.setSupportNumber(fragment.supportNumber);
 
                     //save whatsapp number
-                    fragment.whatsappNumber = fragment.rc.getString("WHATSAPP_NUMBER");
+                    fragment.whatsappNumber = fragment.remoteConfig.getString("WHATSAPP_NUMBER");
                     PreviewFragment.prefs.setWhatsappNumber(fragment.whatsappNumber);
 
                     //save upgrade requirement
-                    fragment.upgradeFeatureEnabled = fragment.rc.getBoolean("upgrade_feature_enabled");
+                    fragment.upgradeFeatureEnabled = fragment.remoteConfig.getBoolean("upgrade_feature_enabled");
                     PreviewFragment.prefs.setUpgradeFeatureEnabled(fragment.upgradeFeatureEnabled);
 
                     //save show whatsapp error
-                    fragment.showWhatsAppOnError = fragment.rc.getBoolean("show_whatsapp_button_on_error_page");
+                    fragment.showWhatsAppOnError = fragment.remoteConfig.getBoolean("show_whatsapp_button_on_error_page");
                     PreviewFragment.prefs.prefs.putBoolean("ShowWhatsAppOnError", fragment.showWhatsAppOnError);
 
                     //save show call support
-                    fragment.showCallSupportOnError = fragment.rc.getBoolean("show_call_support_options_on_error_page");
+                    fragment.showCallSupportOnError = fragment.remoteConfig.getBoolean("show_call_support_options_on_error_page");
                     PreviewFragment.prefs.prefs.putBoolean("ShowCallSupportOptionsOnErrorPage", fragment.showCallSupportOnError);
 
                     //save rating
-                    boolean rating = fragment.rc.getBoolean("has_rating_enabled");
+                    boolean rating = fragment.remoteConfig.getBoolean("has_rating_enabled");
                     PreviewFragment.prefs.prefs.putBoolean("HasRatingEnabled", rating);
 
                     //save rating days
-                    int rateDays = (int) fragment.rc.getLong("minimum_rating_days");
+                    int rateDays = (int) fragment.remoteConfig.getLong("minimum_rating_days");
                     PreviewFragment.prefs.prefs.putInt2(rateDays, "MIN_DAYS_SINCE_INSTALL");
 
-                    fragment.supportPageConfigs = fragment.rc.getString("support_page_configs");
+                    fragment.supportPageConfigs = fragment.remoteConfig.getString("support_page_configs");
 
 
                     try {
@@ -251,7 +251,7 @@ public final class CallbackAdapter implements OnCompleteListener, BooleanResultL
                         var1.printStackTrace();
                     }
 
-                    fragment.carouselConfig = fragment.rc.getString("carousel_view_v2");
+                    fragment.carouselConfig = fragment.remoteConfig.getString("carousel_view_v2");
 
                     try {
                         JSONObject object = new JSONObject(fragment.carouselConfig);
@@ -261,7 +261,7 @@ public final class CallbackAdapter implements OnCompleteListener, BooleanResultL
                         var1.printStackTrace();
                     }
 
-                    fragment.serviceDown = fragment.rc.getString("service_down");
+                    fragment.serviceDown = fragment.remoteConfig.getString("service_down");
                     if (!fragment.serviceDown.trim().isEmpty()) {
 
                         try {
@@ -273,7 +273,7 @@ public final class CallbackAdapter implements OnCompleteListener, BooleanResultL
 
                     }
 
-                    fragment.upgradeTestTwoEnabled = fragment.rc.getBoolean("upgrade_test_two_enabled");
+                    fragment.upgradeTestTwoEnabled = fragment.remoteConfig.getBoolean("upgrade_test_two_enabled");
                     PreviewFragment.prefs.prefs.putBoolean("UpgradeTestTwoEnabled", fragment.upgradeTestTwoEnabled);
 
 

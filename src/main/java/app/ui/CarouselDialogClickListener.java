@@ -68,9 +68,9 @@ public final class CarouselDialogClickListener
             // Any exception in this block, such as a failed cast or a null images array, is
             // swallowed, so the dialog below is still shown.
             try {
-                owner.faqAdapter =
+                owner.remoteConfig =
                         ((FirebaseRemoteConfig) new BridgeHandler().target);
-                owner.faqAdapter.fetchAndActivate().addOnCompleteListener(FaqFragment.activity,
+                owner.remoteConfig.fetchAndActivate().addOnCompleteListener(FaqFragment.activity,
                         new SignUpHelpCarouselListener(owner));
                 // ConfigUpdateListener gets a per-section number: 1 here, 0 for index 1 and 2 for
                 // the default.
@@ -78,7 +78,7 @@ public final class CarouselDialogClickListener
                     configUpdateRegistration.remove();
                 }
                 configUpdateRegistration =
-                        owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 1));
+                        owner.remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 1));
 
                 owner.previewListener =
                         new SignUpHelpCarouselListener(owner);
@@ -121,15 +121,15 @@ public final class CarouselDialogClickListener
                     CarouselViewIds.previewImagesView);
 
             try {
-                owner.faqAdapter =
+                owner.remoteConfig =
                         ((FirebaseRemoteConfig) new BridgeHandler().target);
-                owner.faqAdapter.fetchAndActivate().addOnCompleteListener(FaqFragment.activity,
+                owner.remoteConfig.fetchAndActivate().addOnCompleteListener(FaqFragment.activity,
                         new TemporaryUnlockCarouselListener(owner));
                 if (configUpdateRegistration != null) {
                     configUpdateRegistration.remove();
                 }
                 configUpdateRegistration =
-                        owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 0));
+                        owner.remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 0));
 
                 owner.titleListener =
                         new HowToPayCarouselListener(owner);
@@ -172,15 +172,15 @@ public final class CarouselDialogClickListener
                     CarouselViewIds.previewImagesView);
 
             try {
-                owner.faqAdapter =
+                owner.remoteConfig =
                         ((FirebaseRemoteConfig) new BridgeHandler().target);
-                owner.faqAdapter.fetchAndActivate().addOnCompleteListener(FaqFragment.activity,
+                owner.remoteConfig.fetchAndActivate().addOnCompleteListener(FaqFragment.activity,
                         new HowToPayCarouselListener(owner));
                 if (configUpdateRegistration != null) {
                     configUpdateRegistration.remove();
                 }
                 configUpdateRegistration =
-                        owner.faqAdapter.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 2));
+                        owner.remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 2));
 
                 owner.headerListener =
                         new TemporaryUnlockCarouselListener(owner);

@@ -33,8 +33,8 @@ public final class CarouselTooltipListener implements ViewListener, OnCompleteLi
             // The task result must be a non-null Boolean, since it is unboxed here.
             boolean boolResult = ((Boolean) task.getResult()).booleanValue();
             FaqFragment2 frag = owner;
-            frag.previewData = frag.paymentHelper.getString("how_to_signup_tooltip_carousel_v2");
-            frag.paymentHelper.getString("has_sign_up_help_carousel");
+            frag.previewData = frag.remoteConfig.getString("how_to_signup_tooltip_carousel_v2");
+            frag.remoteConfig.getString("has_sign_up_help_carousel");
             String text = frag.previewData;
             // A null or empty string skips parsing. Malformed JSON is printed and leaves the
             // slides unchanged.

@@ -38,15 +38,15 @@ public class ChooseOtpFragment extends Fragment {
     public ImageView iconWhatsApp, iconKnox, iconSms, chkKnox, chkSms, chkWhatsApp;
     public FirmaTextView whatsAppDesc, knoxDesc, smsDesc, whatsAppExtra;
     public RelativeLayout loadingContainer,btnContinue, smsOption, knoxOption, whatsAppOption, whatsAppContainer, smsContainer, knoxContainer;
-    public boolean knoxAvailable = true, smsAvailable = true;
+    public boolean smsEnabled = true, whatsAppEnabled = true;
     /**
      * The value starts as "whatsapp", so pressing Continue without tapping a row submits WhatsApp.
      */
     public String selectedMethod = "whatsapp";
     public View rootView;
-    public FirebaseRemoteConfig pendingTask;
+    public FirebaseRemoteConfig remoteConfig;
     private ConfigUpdateListenerRegistration configRegistration;
-    public boolean selectionChanged;
+    public boolean knoxEnabled;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -92,9 +92,9 @@ public class ChooseOtpFragment extends Fragment {
         // updateOptionVisibility.
         try {
             FirebaseRemoteConfig fm = FirebaseRemoteConfig.getInstance();
-            pendingTask = fm;
-            pendingTask.fetchAndActivate().addOnCompleteListener(activity, new TaggedHandler(new ConfigUpdateListener(this, 5), 25));
-            configRegistration = pendingTask.addOnConfigUpdateListener(new ConfigUpdateListener(this, 5));
+            remoteConfig = fm;
+            remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new TaggedHandler(new ConfigUpdateListener(this, 5), 25));
+            configRegistration = remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 5));
 
         } catch (Exception e) {
         }

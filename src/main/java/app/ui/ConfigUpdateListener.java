@@ -42,13 +42,13 @@ public final class ConfigUpdateListener implements com.google.firebase.remotecon
       // updated config: 0 temporary-unlock carousel, 1 sign-up help, other how-to-pay.
       switch (this.variant) {
          case 0:
-            this.owner.faqAdapter.activate().addOnCompleteListener(new DelegateWrapper(this, 25));
+            this.owner.remoteConfig.activate().addOnCompleteListener(new DelegateWrapper(this, 25));
             return;
          case 1:
-            this.owner.faqAdapter.activate().addOnCompleteListener(new TaggedHandler(this, 26));
+            this.owner.remoteConfig.activate().addOnCompleteListener(new TaggedHandler(this, 26));
             return;
          default:
-            this.owner.faqAdapter.activate().addOnCompleteListener(new HowToPayCarouselListener(this.owner));
+            this.owner.remoteConfig.activate().addOnCompleteListener(new HowToPayCarouselListener(this.owner));
       }
    }
 }

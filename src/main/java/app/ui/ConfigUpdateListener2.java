@@ -47,17 +47,17 @@ public final class ConfigUpdateListener2 implements ConfigUpdateListener {
         // sign-up tooltip (27), default: how-to-pay tooltip.
         switch (kind) {
             case 0: {
-                owner.paymentHelper.activate().addOnCompleteListener(
+                owner.remoteConfig.activate().addOnCompleteListener(
                         new DelegateWrapper(this, 26));
                 break;
             }
             case 1: {
-                owner.paymentHelper.activate().addOnCompleteListener(
+                owner.remoteConfig.activate().addOnCompleteListener(
                         new TaggedHandler(this, 27));
                 break;
             }
             default: {
-                owner.paymentHelper.activate().addOnCompleteListener(
+                owner.remoteConfig.activate().addOnCompleteListener(
                         new HowToPayCarouselListener2(owner));
                 break;
             }

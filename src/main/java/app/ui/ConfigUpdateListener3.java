@@ -40,10 +40,10 @@ public final class ConfigUpdateListener3 implements com.google.firebase.remoteco
             case 0:
                 // On every config update the new values are activated, and a new completion
                 // listener is added to the activate task.
-                this.host.pushTokenTask.activate().addOnCompleteListener(new DialogCallback(this, 28));
+                this.host.remoteConfig.activate().addOnCompleteListener(new DialogCallback(this, 28));
                 return;
             default:
-                this.host.pushTokenTask.activate().addOnCompleteListener(new DialogCallback(this, 29));
+                this.host.remoteConfig.activate().addOnCompleteListener(new DialogCallback(this, 29));
                 return;
         }
     }

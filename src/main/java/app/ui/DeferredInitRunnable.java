@@ -29,12 +29,12 @@ public final class DeferredInitRunnable implements Runnable {
             default: {
                 BridgeHandler wrapper = new BridgeHandler();
                 FirebaseRemoteConfig repo = (FirebaseRemoteConfig) wrapper.target;
-                owner.paymentRepo = repo;
+                owner.remoteConfig = repo;
                 // The completion listener is scoped to the activity, so it is removed when the
                 // activity stops.
                 repo.fetchAndActivate()
                         .addOnCompleteListener(PaymentFragment.activity, new MultiCallbackHandler(owner, 1));
-                owner.configUpdateRegistration = owner.paymentRepo.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 9));
+                owner.configUpdateRegistration = owner.remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(owner, 9));
                 owner.rootView.post(new ExpandAction(3));
                 break;
             }

@@ -50,7 +50,7 @@ public final class FaqClickListener implements View.OnClickListener {
         content.findViewById(CarouselViewIds.btnBack).setOnClickListener(new ClickDispatcher(3, dialog));
         CarouselView carousel = view.findViewById(CarouselViewIds.previewImagesView);
 
-        owner.paymentHelper = (FirebaseRemoteConfig) new BridgeHandler().target;
+        owner.remoteConfig = (FirebaseRemoteConfig) new BridgeHandler().target;
         if (configUpdateRegistration != null) {
             configUpdateRegistration.remove();
         }
@@ -61,8 +61,8 @@ public final class FaqClickListener implements View.OnClickListener {
                 CarouselTooltipListener signUp = new CarouselTooltipListener(owner);
                 owner.previewCarousel = carousel;
                 owner.previewListener = signUp;
-                owner.paymentHelper.fetchAndActivate().addOnCompleteListener(FaqFragment2.activity, signUp);
-                configUpdateRegistration = owner.paymentHelper.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 1));
+                owner.remoteConfig.fetchAndActivate().addOnCompleteListener(FaqFragment2.activity, signUp);
+                configUpdateRegistration = owner.remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 1));
                 listener = signUp;
                 images = owner.previewImages;
                 break;
@@ -71,8 +71,8 @@ public final class FaqClickListener implements View.OnClickListener {
                 TemporaryUnlockCarouselListener2 unlock = new TemporaryUnlockCarouselListener2(owner);
                 owner.bannerCarousel = carousel;
                 owner.bannerListener = unlock;
-                owner.paymentHelper.fetchAndActivate().addOnCompleteListener(FaqFragment2.activity, unlock);
-                configUpdateRegistration = owner.paymentHelper.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 0));
+                owner.remoteConfig.fetchAndActivate().addOnCompleteListener(FaqFragment2.activity, unlock);
+                configUpdateRegistration = owner.remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 0));
                 listener = unlock;
                 images = owner.bannerImages;
                 break;
@@ -81,8 +81,8 @@ public final class FaqClickListener implements View.OnClickListener {
                 HowToPayCarouselListener2 pay = new HowToPayCarouselListener2(owner);
                 owner.headerCarousel = carousel;
                 owner.headerListener = pay;
-                owner.paymentHelper.fetchAndActivate().addOnCompleteListener(FaqFragment2.activity, pay);
-                configUpdateRegistration = owner.paymentHelper.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 2));
+                owner.remoteConfig.fetchAndActivate().addOnCompleteListener(FaqFragment2.activity, pay);
+                configUpdateRegistration = owner.remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener2(owner, 2));
                 listener = pay;
                 images = owner.headerImages;
                 break;

@@ -37,7 +37,7 @@ public class FaqFragment extends Fragment {
    * Seconds between slides; setSlideInterval takes milliseconds, so the default of 8 becomes 8000.
    */
   public int slideSeconds = 8;
-  public FirebaseRemoteConfig faqAdapter;
+  public FirebaseRemoteConfig remoteConfig;
   public CarouselView headerCarousel;
   public final int[] headerImages = {DrawableResources.hp_1, DrawableResources.hp_2, DrawableResources.hp_3, DrawableResources.hp_4, DrawableResources.hp_5};
   public String headerLanguage = "";

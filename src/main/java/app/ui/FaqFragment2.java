@@ -41,7 +41,7 @@ public class FaqFragment2 extends Fragment {
      * newest activity.
      */
     public static AppStorage prefs;
-    public FirebaseRemoteConfig paymentHelper;
+    public FirebaseRemoteConfig remoteConfig;
     public CarouselView headerCarousel, bannerCarousel, previewCarousel;
     public RelativeLayout btnMakePayment, btnTemporaryUnlock, btnSignup;
 

@@ -231,27 +231,28 @@ public class HomeFragment extends Fragment {
 
     public ImageView payIcon;
     public MaterialRippleLayout unlockRipple;
-    public FirebaseRemoteConfig pushTokenTask;
+    public FirebaseRemoteConfig remoteConfig;
     private ConfigUpdateListenerRegistration configUpdateRegistration;
 
     /**
-     * Each call replaces pushTokenTask with a new instance. The two fetch methods differ only in
-     * the codes passed to their listeners: 1/0 here, 2/1 in fetchPrimaryToken.
+     * Each call replaces remoteConfig with a new instance. The two fetch methods differ only in
+     * the codes passed to their listeners: 1/0 here, which read the temporary-unlock tooltip keys,
+     * and 2/1 in fetchPayTooltipConfig, which read the pay tooltip keys.
      */
-    public final void fetchSecondaryToken() {
-        BridgeHandler tokenAccess = new BridgeHandler();
-        pushTokenTask = (FirebaseRemoteConfig) tokenAccess.target;
-        pushTokenTask.fetchAndActivate().addOnCompleteListener(activity, new TooltipFetchListener(this, 1));
+    public final void fetchTemporaryUnlockTooltipConfig() {
+        BridgeHandler configAccess = new BridgeHandler();
+        remoteConfig = (FirebaseRemoteConfig) configAccess.target;
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new TooltipFetchListener(this, 1));
         if (configUpdateRegistration != null) configUpdateRegistration.remove();
-        configUpdateRegistration = pushTokenTask.addOnConfigUpdateListener(new ConfigUpdateListener3(this, 0));
+        configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener3(this, 0));
     }
 
-    public final void fetchPrimaryToken() {
-        BridgeHandler tokenAccess = new BridgeHandler();
-        pushTokenTask = (FirebaseRemoteConfig) tokenAccess.target;
-        pushTokenTask.fetchAndActivate().addOnCompleteListener(activity, new TooltipFetchListener(this, 2));
+    public final void fetchPayTooltipConfig() {
+        BridgeHandler configAccess = new BridgeHandler();
+        remoteConfig = (FirebaseRemoteConfig) configAccess.target;
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new TooltipFetchListener(this, 2));
         if (configUpdateRegistration != null) configUpdateRegistration.remove();
-        configUpdateRegistration = pushTokenTask.addOnConfigUpdateListener(new ConfigUpdateListener3(this, 1));
+        configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener3(this, 1));
     }
 
     /**
@@ -523,9 +524,9 @@ public class HomeFragment extends Fragment {
 
         networkButton.setOnClickListener(new ActionClickListener2(this, 3));
         // Exceptions from either call are swallowed, so the view is still returned. setupCarousel
-        // is skipped if fetchSecondaryToken throws.
+        // is skipped if fetchTemporaryUnlockTooltipConfig throws.
         try {
-            fetchSecondaryToken();
+            fetchTemporaryUnlockTooltipConfig();
             setupCarousel();
         } catch (Exception e){
         }

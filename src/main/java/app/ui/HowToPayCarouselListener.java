@@ -35,8 +35,8 @@ public final class HowToPayCarouselListener implements ViewListener, OnCompleteL
             Boolean result = task.getResult();
             result.booleanValue();
             FaqFragment f = fragment;
-            f.pageLanguage  = f.faqAdapter.getString("how_to_pay_tooltip_carousel");
-            f.pageAutoplay  = f.faqAdapter.getBoolean("has_how_to_pay_tooltip");
+            f.pageLanguage  = f.remoteConfig.getString("how_to_pay_tooltip_carousel");
+            f.pageAutoplay  = f.remoteConfig.getBoolean("has_how_to_pay_tooltip");
             // The tooltip flag is saved before the carousel JSON is checked, so it is stored even
             // when that JSON is empty or malformed.
             FaqFragment.prefs.setPayTooltip(f.pageAutoplay);

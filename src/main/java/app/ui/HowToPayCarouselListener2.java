@@ -27,8 +27,8 @@ public final class HowToPayCarouselListener2 implements ViewListener, OnComplete
         if (task.isSuccessful()) {
             boolean updated = (Boolean) task.getResult();
             FaqFragment2 fragment = this.fragment;
-            fragment.headerData = fragment.paymentHelper.getString("how_to_pay_tooltip_carousel");
-            fragment.headerEnabled = fragment.paymentHelper.getBoolean("has_how_to_pay_tooltip");
+            fragment.headerData = fragment.remoteConfig.getString("how_to_pay_tooltip_carousel");
+            fragment.headerEnabled = fragment.remoteConfig.getBoolean("has_how_to_pay_tooltip");
             FaqFragment2.prefs.setPayTooltip(fragment.headerEnabled);
             String str1 = fragment.headerData;
             if (str1 != null && !str1.equals("")) {

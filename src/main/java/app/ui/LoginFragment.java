@@ -304,16 +304,16 @@ public class LoginFragment extends Fragment {
         }
         return convertView;
     }
-    public FirebaseRemoteConfig pendingTokenRequest;
+    public FirebaseRemoteConfig remoteConfig;
     private ConfigUpdateListenerRegistration configUpdateRegistration;
 
     public final void requestToken() {
-        pendingTokenRequest = FirebaseRemoteConfig.getInstance();
-        pendingTokenRequest.fetchAndActivate().addOnCompleteListener(activity, new DelegateWrapper(this, 27));
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new DelegateWrapper(this, 27));
         if (configUpdateRegistration != null) {
             configUpdateRegistration.remove();
         }
-        configUpdateRegistration = pendingTokenRequest.addOnConfigUpdateListener(new ConfigUpdateListener(this, 6));
+        configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 6));
 
 }
 

@@ -131,7 +131,7 @@ public class MakePaymentFragment extends Fragment {
     public RelativeLayout btnDaily;
 
     public static AppStorage prefs;
-    public FirebaseRemoteConfig paymentRepository;
+    public FirebaseRemoteConfig remoteConfig;
     public ConfigUpdateListenerRegistration configUpdateRegistration;
 
     public int otherLimit = 10;

@@ -56,13 +56,13 @@ public class MultiCallbackHandler
             if (task.isSuccessful()) {
                task.getResult();
                // The preference store is replaced with a new one before the option is saved.
-               String errorOption = payment.selectedNumber = payment.paymentRepo.getString("stk_payment_error_message_option");
+               String errorOption = payment.selectedNumber = payment.remoteConfig.getString("stk_payment_error_message_option");
                com.weldaren.app.prefs.AppStorage prefs = PaymentFragment.prefs;
                (prefs.prefs = new com.weldaren.app.prefs.CallThrottlePrefs(prefs.context, 1)).putString("STKPaymentErrorMessageOption", errorOption);
-               payment.pendingNumber = payment.paymentRepo.getString("has_slider");
+               payment.pendingNumber = payment.remoteConfig.getString("has_slider");
                // These long values are cast to int, so values outside the int range are truncated.
-               payment.sliderMax = (int)payment.paymentRepo.getLong("slider_max_value");
-               payment.phoneLengthLimit = (int)payment.paymentRepo.getLong("payment_confirmation_waiting_time_in_seconds");
+               payment.sliderMax = (int)payment.remoteConfig.getLong("slider_max_value");
+               payment.phoneLengthLimit = (int)payment.remoteConfig.getLong("payment_confirmation_waiting_time_in_seconds");
 
                try {
                   String sliderConfig = payment.pendingNumber;
@@ -77,18 +77,18 @@ public class MultiCallbackHandler
                   e.printStackTrace();
                }
 
-               PaymentFragment.isChangeNumberOpen = payment.paymentRepo.getBoolean("show_change_number_view");
+               PaymentFragment.isChangeNumberOpen = payment.remoteConfig.getBoolean("show_change_number_view");
                payment.updateChangeNumberView();
-               payment.isLoadingPlans = payment.paymentRepo.getBoolean("win_moment_has_win_animation");
-               payment.isUssdOpen = payment.paymentRepo.getBoolean("win_moment_has_animation_confetti");
-               payment.isSubmitting = payment.paymentRepo.getBoolean("win_moment_has_animation_confetti_and_scribbles");
-               payment.showDirectPay = payment.paymentRepo.getBoolean("is_direct_payment_enabled");
-               payment.hasMpesaProvider = payment.paymentRepo.getBoolean("is_mpesa_payment_enabled");
-               payment.hasTigoProvider = payment.paymentRepo.getBoolean("is_tigo_payment_enabled");
-               payment.hasAirtelProvider = payment.paymentRepo.getBoolean("is_airtel_payment_enabled");
-               payment.showUssdMpesa = payment.paymentRepo.getBoolean("is_ussd_mpesa_payment_enabled");
-               payment.showUssdTigo = payment.paymentRepo.getBoolean("is_ussd_tigo_payment_enabled");
-               payment.showUssdAirtel = payment.paymentRepo.getBoolean("is_ussd_airtel_payment_enabled");
+               payment.isLoadingPlans = payment.remoteConfig.getBoolean("win_moment_has_win_animation");
+               payment.isUssdOpen = payment.remoteConfig.getBoolean("win_moment_has_animation_confetti");
+               payment.isSubmitting = payment.remoteConfig.getBoolean("win_moment_has_animation_confetti_and_scribbles");
+               payment.showDirectPay = payment.remoteConfig.getBoolean("is_direct_payment_enabled");
+               payment.hasMpesaProvider = payment.remoteConfig.getBoolean("is_mpesa_payment_enabled");
+               payment.hasTigoProvider = payment.remoteConfig.getBoolean("is_tigo_payment_enabled");
+               payment.hasAirtelProvider = payment.remoteConfig.getBoolean("is_airtel_payment_enabled");
+               payment.showUssdMpesa = payment.remoteConfig.getBoolean("is_ussd_mpesa_payment_enabled");
+               payment.showUssdTigo = payment.remoteConfig.getBoolean("is_ussd_tigo_payment_enabled");
+               payment.showUssdAirtel = payment.remoteConfig.getBoolean("is_ussd_airtel_payment_enabled");
                payment.updateProviderButtons();
             } else {
                // On failure no payment fields change; only a toast is shown.
@@ -107,25 +107,25 @@ public class MultiCallbackHandler
             // This branch does not check the task result. It reads whatever values remoteConfig
             // currently holds.
             PreviewFragment home = (PreviewFragment)((app.expandlist.ConfigUpdateListener)this.target).target;
-            home.supportNumber = home.rc.getString("SUPPORT_NUMBER");
+            home.supportNumber = home.remoteConfig.getString("SUPPORT_NUMBER");
             PreviewFragment.prefs.setSupportNumber(home.supportNumber);
-            home.logDataUsageEveryLaunch = home.rc.getBoolean("should_log_data_usage_every_launch");
+            home.logDataUsageEveryLaunch = home.remoteConfig.getBoolean("should_log_data_usage_every_launch");
             com.weldaren.app.prefs.AppStorage usagePrefs = PreviewFragment.prefs;
             boolean logEveryLaunch = home.logDataUsageEveryLaunch;
             usagePrefs.prefs.putBoolean("LogDataUsageEveryLaunch", logEveryLaunch);
-            home.whatsappNumber = home.rc.getString("WHATSAPP_NUMBER");
+            home.whatsappNumber = home.remoteConfig.getString("WHATSAPP_NUMBER");
             PreviewFragment.prefs.setWhatsappNumber(home.whatsappNumber);
-            home.upgradeFeatureEnabled = home.rc.getBoolean("upgrade_feature_enabled");
+            home.upgradeFeatureEnabled = home.remoteConfig.getBoolean("upgrade_feature_enabled");
             PreviewFragment.prefs.setUpgradeFeatureEnabled(home.upgradeFeatureEnabled);
-            home.showWhatsAppOnError = home.rc.getBoolean("show_whatsapp_button_on_error_page");
+            home.showWhatsAppOnError = home.remoteConfig.getBoolean("show_whatsapp_button_on_error_page");
             com.weldaren.app.prefs.AppStorage whatsappPrefs = PreviewFragment.prefs;
             boolean showWhatsapp = home.showWhatsAppOnError;
             whatsappPrefs.prefs.putBoolean("ShowWhatsAppOnError", showWhatsapp);
-            home.showCallSupportOnError = home.rc.getBoolean("show_call_support_options_on_error_page");
+            home.showCallSupportOnError = home.remoteConfig.getBoolean("show_call_support_options_on_error_page");
             com.weldaren.app.prefs.AppStorage callPrefs = PreviewFragment.prefs;
             boolean showCallSupport = home.showCallSupportOnError;
             callPrefs.prefs.putBoolean("ShowCallSupportOptionsOnErrorPage", showCallSupport);
-            home.supportPageConfigs = home.rc.getString("support_page_configs");
+            home.supportPageConfigs = home.remoteConfig.getString("support_page_configs");
 
             // Bad support JSON does not stop the carousel and flags below from being applied.
             try {
@@ -136,7 +136,7 @@ public class MultiCallbackHandler
                e.printStackTrace();
             }
 
-            home.carouselConfig = home.rc.getString("carousel_view_v2");
+            home.carouselConfig = home.remoteConfig.getString("carousel_view_v2");
 
             try {
                JSONObject carouselJson = new JSONObject(home.carouselConfig);
@@ -146,7 +146,7 @@ public class MultiCallbackHandler
                e.printStackTrace();
             }
 
-            home.serviceDown = home.rc.getString("service_down");
+            home.serviceDown = home.remoteConfig.getString("service_down");
             String serviceDown = home.serviceDown;
             // A blank service_down value is not stored, so any value saved earlier stays in
             // preferences.
@@ -159,7 +159,7 @@ public class MultiCallbackHandler
                }
             }
 
-            home.upgradeTestTwoEnabled = home.rc.getBoolean("upgrade_test_two_enabled");
+            home.upgradeTestTwoEnabled = home.remoteConfig.getBoolean("upgrade_test_two_enabled");
             com.weldaren.app.prefs.AppStorage upgradePrefs = PreviewFragment.prefs;
             boolean upgradeTestTwo = home.upgradeTestTwoEnabled;
             upgradePrefs.prefs.putBoolean("UpgradeTestTwoEnabled", upgradeTestTwo);

@@ -54,7 +54,7 @@ public class OtpConfirmFragment extends Fragment {
     public ImageView divider, icShield;
     public View rootView;
     public ProgressView progressView;
-    public FirebaseRemoteConfig smsClient;
+    public FirebaseRemoteConfig remoteConfig;
     private ConfigUpdateListenerRegistration configUpdateRegistration;
     public Boolean resendEnabled = true;
     public Integer delaySeconds =10;
@@ -162,12 +162,12 @@ public class OtpConfirmFragment extends Fragment {
         // Any failure creating the client or starting the fetch is swallowed, so the screen still
         // opens without the fetched values.
         try{
-            smsClient = FirebaseRemoteConfig.getInstance();
-            Task task = smsClient.fetchAndActivate();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            Task task = remoteConfig.fetchAndActivate();
 
             task.addOnCompleteListener(activity, new DelegateWrapper(OtpConfirmFragment.this,29));
 
-            configUpdateRegistration = smsClient.addOnConfigUpdateListener(new ConfigUpdateListener(OtpConfirmFragment.this,8));
+            configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(OtpConfirmFragment.this,8));
         } catch (Exception ex) {}
 
         knoxButton.setOnClickListener(new OtpButtonClickListener(this, 1));

@@ -77,7 +77,7 @@ public class PaymentFragment extends Fragment {
     public static MainActivity activity;
     public String assetTypeName = "";
     public RelativeLayout assetRipple;
-    public FirebaseRemoteConfig paymentRepo;
+    public FirebaseRemoteConfig remoteConfig;
     public ConfigUpdateListenerRegistration configUpdateRegistration;
     public RelativeLayout btnOtherNumber;
     public RelativeLayout btnMyNumber;

@@ -54,7 +54,7 @@ import org.json.JSONObject;
  */
 public class PreviewFragment extends Fragment {
 
-    public FirebaseRemoteConfig rc;
+    public FirebaseRemoteConfig remoteConfig;
     private ConfigUpdateListenerRegistration configUpdateRegistration;
     /**
      * Static, so each onCreateView points these at the newest host. They stay null until the first
@@ -161,9 +161,9 @@ public class PreviewFragment extends Fragment {
             viewListener = new BridgeHandler(this, 3);
             carousel.setPageCount(previewImageIds.length);
             carousel.setViewListener(viewListener);
-            this.rc = (FirebaseRemoteConfig) new BridgeHandler().target;
-            this.rc.fetchAndActivate().addOnCompleteListener(activity, new CallbackAdapter(this, 5));
-            this.configUpdateRegistration = this.rc.addOnConfigUpdateListener(new ConfigUpdateListener(this, 11));
+            this.remoteConfig = (FirebaseRemoteConfig) new BridgeHandler().target;
+            this.remoteConfig.fetchAndActivate().addOnCompleteListener(activity, new CallbackAdapter(this, 5));
+            this.configUpdateRegistration = this.remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 11));
         } catch (Exception ignored) {
         }
         // Ticks the box for registered users who have a stored password. onResume then overwrites

@@ -53,8 +53,8 @@ public final class SignUpHelpCarouselListener implements ViewListener, OnComplet
 			final boolean updated = (boolean) task.getResult();
 
 			FaqFragment fragment = host;
-			fragment.headerLanguage = fragment.faqAdapter.getString("translated_signup_help_carousel");
-			fragment.faqAdapter.getString("has_sign_up_help_carousel");
+			fragment.headerLanguage = fragment.remoteConfig.getString("translated_signup_help_carousel");
+			fragment.remoteConfig.getString("has_sign_up_help_carousel");
 
 			// An absent or empty config string leaves the carousel as it is. Malformed JSON is
 			// printed and likewise skipped.

@@ -80,7 +80,7 @@ public class SupportChatFragment extends Fragment {
     public int hardCallLimit = 5;
     public int softCoolDownMins = 10;
     public String supportNumber = "0800000000";
-    public FirebaseRemoteConfig paymentRepository;
+    public FirebaseRemoteConfig remoteConfig;
     private ConfigUpdateListenerRegistration configUpdateRegistration;
     public RelativeLayout loadingLayout, backButton, notificationsButton, callButton;
     public TelecomManager telecomManager;
@@ -158,9 +158,9 @@ public class SupportChatFragment extends Fragment {
         // Any exception during repository setup is swallowed. The screen then keeps using the
         // values read above.
         try {
-            paymentRepository = (FirebaseRemoteConfig) new BridgeHandler().target;
-            paymentRepository.fetchAndActivate().addOnCompleteListener(chatActivity, new DialogCallback(this, 23));
-            configUpdateRegistration = paymentRepository.addOnConfigUpdateListener(new ConfigUpdateListener(this, 4));
+            remoteConfig = (FirebaseRemoteConfig) new BridgeHandler().target;
+            remoteConfig.fetchAndActivate().addOnCompleteListener(chatActivity, new DialogCallback(this, 23));
+            configUpdateRegistration = remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 4));
         } catch (Exception e) {
         }
 

@@ -52,8 +52,8 @@ public final class TemporaryUnlockCarouselListener implements ViewListener, OnCo
 			final boolean updated = (boolean) task.getResult();
 
 			FaqFragment fragment = host;
-			fragment.titleLanguage = fragment.faqAdapter.getString("how_to_temporary_unlock_tooltip_carousel");
-			fragment.titleAutoplay = fragment.faqAdapter.getBoolean("has_how_to_temporary_unlock_tooltip");
+			fragment.titleLanguage = fragment.remoteConfig.getString("how_to_temporary_unlock_tooltip_carousel");
+			fragment.titleAutoplay = fragment.remoteConfig.getBoolean("has_how_to_temporary_unlock_tooltip");
 
 			// The tooltip flag is saved before the JSON is checked, so it is stored even when the
 			// carousel content is empty or malformed.

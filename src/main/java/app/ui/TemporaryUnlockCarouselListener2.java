@@ -32,8 +32,8 @@ public final class TemporaryUnlockCarouselListener2 implements ViewListener, OnC
             // The task result must be a non-null Boolean, since it is unboxed here.
             boolean boolResult = ((Boolean) task.getResult()).booleanValue();
             FaqFragment2 frag = owner;
-            frag.bannerData = frag.paymentHelper.getString("how_to_temporary_unlock_tooltip_carousel");
-            frag.bannerEnabled = frag.paymentHelper.getBoolean("has_how_to_temporary_unlock_tooltip");
+            frag.bannerData = frag.remoteConfig.getString("how_to_temporary_unlock_tooltip_carousel");
+            frag.bannerEnabled = frag.remoteConfig.getBoolean("has_how_to_temporary_unlock_tooltip");
             // The flag is saved before the JSON is parsed, so it is stored even when the text is
             // empty or malformed.
             FaqFragment2.prefs.setTemporaryUnlockTooltip(frag.bannerEnabled);

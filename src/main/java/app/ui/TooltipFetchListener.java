@@ -29,9 +29,9 @@ public final class TooltipFetchListener implements SwipeRefreshLayout.OnRefreshL
         // string is empty. Malformed carousel JSON is only logged, and a failed task changes
         // nothing.
         if (task.isSuccessful()) {
-            fragment.selectedAssetType = fragment.pushTokenTask.getString("how_to_temporary_unlock_tooltip_carousel");
-            fragment.secondaryCarouselEnabled = fragment.pushTokenTask.getBoolean("has_how_to_temporary_unlock_tooltip");
-            fragment.carouselAutoPlay = fragment.pushTokenTask.getBoolean("accessibility_has_pay_icon");
+            fragment.selectedAssetType = fragment.remoteConfig.getString("how_to_temporary_unlock_tooltip_carousel");
+            fragment.secondaryCarouselEnabled = fragment.remoteConfig.getBoolean("has_how_to_temporary_unlock_tooltip");
+            fragment.carouselAutoPlay = fragment.remoteConfig.getBoolean("accessibility_has_pay_icon");
             HomeFragment.prefs.setTemporaryUnlockTooltip(fragment.secondaryCarouselEnabled);
             HomeFragment.prefs.setPayIcon(fragment.carouselAutoPlay);
             if (fragment.selectedAssetType == null || fragment.selectedAssetType.equals("")) {
@@ -54,9 +54,9 @@ public final class TooltipFetchListener implements SwipeRefreshLayout.OnRefreshL
      */
     public static void onComplete_1(HomeFragment fragment, Task task) {
         if (task.isSuccessful()) {
-            fragment.selectedLoanType = fragment.pushTokenTask.getString("how_to_pay_tooltip_carousel");
-            fragment.mobileCarouselEnabled = fragment.pushTokenTask.getBoolean("has_how_to_pay_tooltip");
-            fragment.carouselAutoPlay = fragment.pushTokenTask.getBoolean("accessibility_has_pay_icon");
+            fragment.selectedLoanType = fragment.remoteConfig.getString("how_to_pay_tooltip_carousel");
+            fragment.mobileCarouselEnabled = fragment.remoteConfig.getBoolean("has_how_to_pay_tooltip");
+            fragment.carouselAutoPlay = fragment.remoteConfig.getBoolean("accessibility_has_pay_icon");
             HomeFragment.prefs.setPayTooltip(fragment.mobileCarouselEnabled);
             HomeFragment.prefs.setPayIcon(fragment.carouselAutoPlay);
             if (fragment.selectedLoanType == null || fragment.selectedLoanType.equals("")) {

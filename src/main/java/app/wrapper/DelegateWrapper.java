@@ -145,8 +145,8 @@ public class DelegateWrapper implements OnCompleteListener, SmartTabLayout.TabPr
 				ActivateAccountFragment activateAccountFragment = (ActivateAccountFragment) delegate;
 				if (task.isSuccessful()) {
 					task.getResult().getClass();
-					activateAccountFragment.lastText = activateAccountFragment.smsClient.getString("translated_signup_help_carousel_v2");
-					activateAccountFragment.enabledFlag = activateAccountFragment.smsClient.getString("has_sign_up_help_carousel");
+					activateAccountFragment.lastText = activateAccountFragment.remoteConfig.getString("translated_signup_help_carousel_v2");
+					activateAccountFragment.enabledFlag = activateAccountFragment.remoteConfig.getString("has_sign_up_help_carousel");
 
 					// The help carousel shows only for the exact string "true"; any other value
 					// hides it.
@@ -177,8 +177,8 @@ public class DelegateWrapper implements OnCompleteListener, SmartTabLayout.TabPr
 				// Kinds 25 and 26 do not check isSuccessful, so they read the config values
 				// whether or not the fetch succeeded.
 				ConfigUpdateListener configUpdateListener = (ConfigUpdateListener) delegate;
-				configUpdateListener.owner.titleLanguage = configUpdateListener.owner.faqAdapter.getString("how_to_temporary_unlock_tooltip_carousel");
-				configUpdateListener.owner.titleAutoplay = configUpdateListener.owner.faqAdapter.getBoolean("has_how_to_temporary_unlock_tooltip");
+				configUpdateListener.owner.titleLanguage = configUpdateListener.owner.remoteConfig.getString("how_to_temporary_unlock_tooltip_carousel");
+				configUpdateListener.owner.titleAutoplay = configUpdateListener.owner.remoteConfig.getBoolean("has_how_to_temporary_unlock_tooltip");
 				/* LOCAL PREFERENCE */
 				FaqFragment.prefs.setTemporaryUnlockTooltip(configUpdateListener.owner.titleAutoplay);
 					
@@ -197,8 +197,8 @@ public class DelegateWrapper implements OnCompleteListener, SmartTabLayout.TabPr
 			case 26:
 
 			    ConfigUpdateListener2 configUpdateListener2 = (ConfigUpdateListener2) delegate;
-                configUpdateListener2.owner.bannerData = configUpdateListener2.owner.paymentHelper.getString("how_to_temporary_unlock_tooltip_carousel");
-                configUpdateListener2.owner.bannerEnabled = configUpdateListener2.owner.paymentHelper.getBoolean("has_how_to_temporary_unlock_tooltip");
+                configUpdateListener2.owner.bannerData = configUpdateListener2.owner.remoteConfig.getString("how_to_temporary_unlock_tooltip_carousel");
+                configUpdateListener2.owner.bannerEnabled = configUpdateListener2.owner.remoteConfig.getBoolean("has_how_to_temporary_unlock_tooltip");
                 /* LOCAL PREFERENCE */
                 FaqFragment2.prefs.setTemporaryUnlockTooltip(configUpdateListener2.owner.bannerEnabled);
                         
@@ -219,23 +219,23 @@ public class DelegateWrapper implements OnCompleteListener, SmartTabLayout.TabPr
 				LoginFragment loginFragment = (LoginFragment) delegate;
 				if (task.isSuccessful()) {
 					task.getResult().getClass();
-					loginFragment.pendingPhone = loginFragment.pendingTokenRequest.getString("SUPPORT_NUMBER");
+					loginFragment.pendingPhone = loginFragment.remoteConfig.getString("SUPPORT_NUMBER");
 					LoginFragment.prefs.setSupportNumber(loginFragment.pendingPhone);
-					loginFragment.updateShown = loginFragment.pendingTokenRequest.getBoolean("should_log_data_usage_every_launch");
+					loginFragment.updateShown = loginFragment.remoteConfig.getBoolean("should_log_data_usage_every_launch");
 					LoginFragment.prefs.prefs.putBoolean("LogDataUsageEveryLaunch", loginFragment.updateShown);
-					loginFragment.pendingPin = loginFragment.pendingTokenRequest.getString("WHATSAPP_NUMBER");
+					loginFragment.pendingPin = loginFragment.remoteConfig.getString("WHATSAPP_NUMBER");
 					LoginFragment.prefs.setWhatsappNumber(loginFragment.pendingPin);
-					loginFragment.biometricEnabled = loginFragment.pendingTokenRequest.getBoolean("upgrade_feature_enabled");
+					loginFragment.biometricEnabled = loginFragment.remoteConfig.getBoolean("upgrade_feature_enabled");
 					LoginFragment.prefs.setUpgradeFeatureEnabled(loginFragment.biometricEnabled);
-					loginFragment.pinVerified = loginFragment.pendingTokenRequest.getBoolean("show_whatsapp_button_on_error_page");
+					loginFragment.pinVerified = loginFragment.remoteConfig.getBoolean("show_whatsapp_button_on_error_page");
 					LoginFragment.prefs.prefs.putBoolean("ShowWhatsAppOnError", loginFragment.pinVerified);
-					boolean hasRatingEnabled = loginFragment.pendingTokenRequest.getBoolean("has_rating_enabled");
+					boolean hasRatingEnabled = loginFragment.remoteConfig.getBoolean("has_rating_enabled");
 					LoginFragment.prefs.prefs.putBoolean("HasRatingEnabled", hasRatingEnabled);
-					int minimumRatingDays = (int) loginFragment.pendingTokenRequest.getLong("minimum_rating_days");
+					int minimumRatingDays = (int) loginFragment.remoteConfig.getLong("minimum_rating_days");
 					LoginFragment.prefs.prefs.putInt2(minimumRatingDays, "MIN_DAYS_SINCE_INSTALL");
-					loginFragment.networkChecked = loginFragment.pendingTokenRequest.getBoolean("show_call_support_options_on_error_page");
+					loginFragment.networkChecked = loginFragment.remoteConfig.getBoolean("show_call_support_options_on_error_page");
 					LoginFragment.prefs.prefs.putBoolean("ShowCallSupportOptionsOnErrorPage", loginFragment.networkChecked);
-					loginFragment.cachedPhone = loginFragment.pendingTokenRequest.getString("support_page_configs");
+					loginFragment.cachedPhone = loginFragment.remoteConfig.getString("support_page_configs");
 					// A missing or malformed support_page_configs value is logged and skipped; the
 					// remaining settings are still applied.
 					try {
@@ -245,16 +245,16 @@ public class DelegateWrapper implements OnCompleteListener, SmartTabLayout.TabPr
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
-					loginFragment.cachedName = loginFragment.pendingTokenRequest.getString("service_down");
+					loginFragment.cachedName = loginFragment.remoteConfig.getString("service_down");
 					if (!loginFragment.cachedName.trim().isEmpty()) {
 						try {
 							Log.d("ZeDown", "ZeDown" + loginFragment.cachedName);
 							LoginFragment.prefs.setServiceDownObject(loginFragment.cachedName);
 						} catch (Exception e) { e.printStackTrace(); } 
 					}
-					loginFragment.dialogShown = loginFragment.pendingTokenRequest.getBoolean("upgrade_test_two_enabled");
+					loginFragment.dialogShown = loginFragment.remoteConfig.getBoolean("upgrade_test_two_enabled");
 					LoginFragment.prefs.prefs.putBoolean("UpgradeTestTwoEnabled", loginFragment.dialogShown);
-					loginFragment.latestVersion = loginFragment.pendingTokenRequest.getString("app_version");
+					loginFragment.latestVersion = loginFragment.remoteConfig.getString("app_version");
 					// The preference store is replaced with a new CallThrottlePrefs(context, 1)
 					// before the version is saved. Later writes through loginPrefs.prefs go to
 					// that new store.
@@ -272,9 +272,9 @@ public class DelegateWrapper implements OnCompleteListener, SmartTabLayout.TabPr
 				MakePaymentFragment makePaymentFragment = (MakePaymentFragment) delegate;
 				if (task.isSuccessful()) {
 					task.getResult().getClass();
-					makePaymentFragment.sliderConfig = makePaymentFragment.paymentRepository.getString("has_slider");
-					makePaymentFragment.sliderMax = (int) makePaymentFragment.paymentRepository.getLong("slider_max_value");
-					makePaymentFragment.pendingTimeoutSeconds = (int) makePaymentFragment.paymentRepository.getLong("payment_confirmation_waiting_time_in_seconds");
+					makePaymentFragment.sliderConfig = makePaymentFragment.remoteConfig.getString("has_slider");
+					makePaymentFragment.sliderMax = (int) makePaymentFragment.remoteConfig.getLong("slider_max_value");
+					makePaymentFragment.pendingTimeoutSeconds = (int) makePaymentFragment.remoteConfig.getLong("payment_confirmation_waiting_time_in_seconds");
 				
 					try {
 						// The slider JSON is applied before the value and progress views are
@@ -294,7 +294,7 @@ public class DelegateWrapper implements OnCompleteListener, SmartTabLayout.TabPr
 					if (makePaymentFragment.valueText != null) {makePaymentFragment.valueText.setText("" + makePaymentFragment.displayedValue);}
 					if (makePaymentFragment.progressBar != null) {makePaymentFragment.progressBar.setProgress(makePaymentFragment.progressValue);}
 				
-					MakePaymentFragment.switchHidden = makePaymentFragment.paymentRepository.getBoolean("show_change_number_view");
+					MakePaymentFragment.switchHidden = makePaymentFragment.remoteConfig.getBoolean("show_change_number_view");
 					// When show_change_number_view is true, the switch view is hidden and the
 					// change-number view shown; otherwise the reverse.
 					if (MakePaymentFragment.switchHidden) {
@@ -304,16 +304,16 @@ public class DelegateWrapper implements OnCompleteListener, SmartTabLayout.TabPr
 						makePaymentFragment.changeNumberView.setVisibility(View.GONE);
 						MakePaymentFragment.updateSwitchView();
 					}
-					makePaymentFragment.showConfetti = makePaymentFragment.paymentRepository.getBoolean("win_moment_has_win_animation");
-					makePaymentFragment.randomConfetti = makePaymentFragment.paymentRepository.getBoolean("win_moment_has_animation_confetti");
-					makePaymentFragment.secondConfetti = makePaymentFragment.paymentRepository.getBoolean("win_moment_has_animation_confetti_and_scribbles");
-					makePaymentFragment.directPay = makePaymentFragment.paymentRepository.getBoolean("is_direct_payment_enabled");
-					makePaymentFragment.mpesaEnabled = makePaymentFragment.paymentRepository.getBoolean("is_mpesa_payment_enabled");
-					makePaymentFragment.tigoEnabled = makePaymentFragment.paymentRepository.getBoolean("is_tigo_payment_enabled");
-					makePaymentFragment.airtelEnabled = makePaymentFragment.paymentRepository.getBoolean("is_airtel_payment_enabled");
-					makePaymentFragment.ussdMpesaEnabled = makePaymentFragment.paymentRepository.getBoolean("is_ussd_mpesa_payment_enabled");
-					makePaymentFragment.ussdTigoEnabled = makePaymentFragment.paymentRepository.getBoolean("is_ussd_tigo_payment_enabled");
-					makePaymentFragment.ussdAirtelEnabled = makePaymentFragment.paymentRepository.getBoolean("is_ussd_airtel_payment_enabled");
+					makePaymentFragment.showConfetti = makePaymentFragment.remoteConfig.getBoolean("win_moment_has_win_animation");
+					makePaymentFragment.randomConfetti = makePaymentFragment.remoteConfig.getBoolean("win_moment_has_animation_confetti");
+					makePaymentFragment.secondConfetti = makePaymentFragment.remoteConfig.getBoolean("win_moment_has_animation_confetti_and_scribbles");
+					makePaymentFragment.directPay = makePaymentFragment.remoteConfig.getBoolean("is_direct_payment_enabled");
+					makePaymentFragment.mpesaEnabled = makePaymentFragment.remoteConfig.getBoolean("is_mpesa_payment_enabled");
+					makePaymentFragment.tigoEnabled = makePaymentFragment.remoteConfig.getBoolean("is_tigo_payment_enabled");
+					makePaymentFragment.airtelEnabled = makePaymentFragment.remoteConfig.getBoolean("is_airtel_payment_enabled");
+					makePaymentFragment.ussdMpesaEnabled = makePaymentFragment.remoteConfig.getBoolean("is_ussd_mpesa_payment_enabled");
+					makePaymentFragment.ussdTigoEnabled = makePaymentFragment.remoteConfig.getBoolean("is_ussd_tigo_payment_enabled");
+					makePaymentFragment.ussdAirtelEnabled = makePaymentFragment.remoteConfig.getBoolean("is_ussd_airtel_payment_enabled");
 					// Runs after all payment flags are set, so the options reflect this fetch as a
 					// whole.
 					makePaymentFragment.updatePaymentOptions();
@@ -326,8 +326,8 @@ public class DelegateWrapper implements OnCompleteListener, SmartTabLayout.TabPr
 				OtpConfirmFragment otpConfirmFragment = (OtpConfirmFragment) delegate;
 				if (task.isSuccessful()) {
 					task.getResult().getClass();
-					otpConfirmFragment.resendEnabled = otpConfirmFragment.smsClient.getBoolean("has_knox_otp_enabled");
-					otpConfirmFragment.delaySeconds = (int) otpConfirmFragment.smsClient.getLong("show_knox_otp_request_delay_in_seconds");
+					otpConfirmFragment.resendEnabled = otpConfirmFragment.remoteConfig.getBoolean("has_knox_otp_enabled");
+					otpConfirmFragment.delaySeconds = (int) otpConfirmFragment.remoteConfig.getLong("show_knox_otp_request_delay_in_seconds");
 
 					OtpConfirmFragment.prefs.prefs.putBoolean("IsKnoxOTPEnabled", otpConfirmFragment.resendEnabled);
 					OtpConfirmFragment.prefs.prefs.putInt2(otpConfirmFragment.delaySeconds, "KnoxOTPDelay");

@@ -156,8 +156,8 @@ public final class TaggedHandler implements
 
                 TermsActivity termsActivity = (TermsActivity)((ConfigUpdateListener) this.target).target;
 
-                termsActivity.termsText = termsActivity.paymentRepository.getString("terms_and_conditions");
-                termsActivity.termsTextSw  = termsActivity.paymentRepository.getString("terms_and_conditions_sw");
+                termsActivity.termsText = termsActivity.remoteConfig.getString("terms_and_conditions");
+                termsActivity.termsTextSw  = termsActivity.remoteConfig.getString("terms_and_conditions_sw");
                 Log.d("ZeTerms", "ZeTerms"+ termsActivity.termsTextSw);
 
                 // Shown only after both language fields are assigned.
@@ -212,27 +212,27 @@ public final class TaggedHandler implements
 
                 // Each value is narrowed to int and saved under a storage key that differs from
                 // its config key.
-                supportChatFragment.softCallLimit = (int) supportChatFragment.paymentRepository
+                supportChatFragment.softCallLimit = (int) supportChatFragment.remoteConfig
                         .getLong("support_throttle_max_initial_attempts");
 
 
                 AppStorage.instance.putInt2(supportChatFragment.softCallLimit,"softCallLimit");
 
 
-                supportChatFragment.hardCallLimit = (int) supportChatFragment.paymentRepository
+                supportChatFragment.hardCallLimit = (int) supportChatFragment.remoteConfig
                         .getLong("support_throttle_max_attempts_per_day");
 
                 AppStorage.instance.putInt2(supportChatFragment.hardCallLimit,"hardCallLimit");
 
-                supportChatFragment.softCoolDownMins = (int) supportChatFragment.paymentRepository
+                supportChatFragment.softCoolDownMins = (int) supportChatFragment.remoteConfig
                         .getLong("support_throttle_rapid_tap_cooldown_minutess");
                 AppStorage.instance.putInt2(supportChatFragment.softCoolDownMins,"softCoolDownTimeMins");
 
-                supportChatFragment.callEnabled = supportChatFragment.paymentRepository.getBoolean("support_calling_enabled");
+                supportChatFragment.callEnabled = supportChatFragment.remoteConfig.getBoolean("support_calling_enabled");
 
                 AppStorage.instance.putBoolean("callFeatureEnabled", supportChatFragment.callEnabled);
 
-                supportChatFragment.supportNumber = supportChatFragment.paymentRepository.getString("support_care_number");
+                supportChatFragment.supportNumber = supportChatFragment.remoteConfig.getString("support_care_number");
                 AppStorage.instance.putString("callNumber", supportChatFragment.supportNumber);
 
 
@@ -244,17 +244,15 @@ public final class TaggedHandler implements
             case 25:
 
                 ChooseOtpFragment chooseOtpFragment = (ChooseOtpFragment)((ConfigUpdateListener)this.target).target;
-                // Storage keys follow the config key, not the field name: "is_otp_sms_enabled"
-                // goes to knoxAvailable and "OTPSMSEnabled".
-                chooseOtpFragment.selectionChanged = chooseOtpFragment.pendingTask.getBoolean("is_otp_knox_enabled");
-                ChooseOtpFragment.prefs.prefs.putBoolean("OTPKnoxEnabled", chooseOtpFragment.selectionChanged);
+                chooseOtpFragment.knoxEnabled = chooseOtpFragment.remoteConfig.getBoolean("is_otp_knox_enabled");
+                ChooseOtpFragment.prefs.prefs.putBoolean("OTPKnoxEnabled", chooseOtpFragment.knoxEnabled);
 
-                chooseOtpFragment.knoxAvailable = chooseOtpFragment.pendingTask
+                chooseOtpFragment.smsEnabled = chooseOtpFragment.remoteConfig
                         .getBoolean("is_otp_sms_enabled");
-                ChooseOtpFragment.prefs.prefs.putBoolean("OTPSMSEnabled", chooseOtpFragment.knoxAvailable);
+                ChooseOtpFragment.prefs.prefs.putBoolean("OTPSMSEnabled", chooseOtpFragment.smsEnabled);
 
-                chooseOtpFragment.smsAvailable = chooseOtpFragment.pendingTask.getBoolean("is_otp_whatsapp_enabled");
-                ChooseOtpFragment.prefs.prefs.putBoolean("OTPWhatsAppEnabled", chooseOtpFragment.smsAvailable);
+                chooseOtpFragment.whatsAppEnabled = chooseOtpFragment.remoteConfig.getBoolean("is_otp_whatsapp_enabled");
+                ChooseOtpFragment.prefs.prefs.putBoolean("OTPWhatsAppEnabled", chooseOtpFragment.whatsAppEnabled);
 
 
                 chooseOtpFragment.updateOptionVisibility();
@@ -266,8 +264,8 @@ public final class TaggedHandler implements
 
                 app.ui.ConfigUpdateListener faqListener = (app.ui.ConfigUpdateListener)this.target;
 
-                faqListener.owner.headerLanguage  = faqListener.owner.faqAdapter.getString("translated_signup_help_carousel");
-                faqListener.owner.faqAdapter.getString("has_sign_up_help_carousel");
+                faqListener.owner.headerLanguage  = faqListener.owner.remoteConfig.getString("translated_signup_help_carousel");
+                faqListener.owner.remoteConfig.getString("has_sign_up_help_carousel");
 
                 // A null or empty value loads no slides and never reaches the JSON parser.
                 if(faqListener.owner.headerLanguage==null || faqListener.owner.headerLanguage.equals("")){
@@ -289,8 +287,8 @@ public final class TaggedHandler implements
                 // Every kind not listed above must carry a ConfigUpdateListener2.
                 ConfigUpdateListener2 newFaqFragment = (ConfigUpdateListener2)this.target;
 
-                newFaqFragment.owner.previewData  = newFaqFragment.owner.paymentHelper.getString("how_to_signup_tooltip_carousel_v2");
-                newFaqFragment.owner.paymentHelper.getString("has_sign_up_help_carousel");
+                newFaqFragment.owner.previewData  = newFaqFragment.owner.remoteConfig.getString("how_to_signup_tooltip_carousel_v2");
+                newFaqFragment.owner.remoteConfig.getString("has_sign_up_help_carousel");
 
                 if(newFaqFragment.owner.previewData==null || newFaqFragment.owner.previewData.equals("")){
 

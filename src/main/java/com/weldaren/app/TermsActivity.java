@@ -37,7 +37,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 public class TermsActivity extends BaseActivity {
    public TextView titleText;
    public RelativeLayout backButton;
-   public FirebaseRemoteConfig paymentRepository;
+   public FirebaseRemoteConfig remoteConfig;
    public Context appContext;
    public String termsText = "";
    public String termsTextSw = "";
@@ -102,11 +102,11 @@ public class TermsActivity extends BaseActivity {
       this.backButton.setOnClickListener(new b_2(this, 24));
       BridgeHandler bridgeHandler = new BridgeHandler();
       // The cast throws ClassCastException if target holds anything other than the remote config.
-      this.paymentRepository = (FirebaseRemoteConfig) bridgeHandler.target;
+      this.remoteConfig = (FirebaseRemoteConfig) bridgeHandler.target;
       // The completion callback is registered with this activity.
-      this.paymentRepository.fetchAndActivate().addOnCompleteListener(this, new CompletionCallback(this, 15));
+      this.remoteConfig.fetchAndActivate().addOnCompleteListener(this, new CompletionCallback(this, 15));
       // The update listener is added after the fetch has been started.
-      this.configUpdateRegistration = this.paymentRepository.addOnConfigUpdateListener(new ConfigUpdateListener(this, 1));
+      this.configUpdateRegistration = this.remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener(this, 1));
    }
 
    @Override
