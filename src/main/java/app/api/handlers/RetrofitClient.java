@@ -3,7 +3,6 @@ package app.api.handlers;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -23,35 +22,28 @@ public abstract class RetrofitClient {
     public static Retrofit buildRetrofit() {
         // This client is built on every call, even when the cached instance is returned.
         OkHttpClient.Builder okClientBuilder = new OkHttpClient.Builder();
-        TimeUnit timeUnit = TimeUnit.SECONDS;
-        Objects.requireNonNull(timeUnit, "unit");
-        okClientBuilder.connectTimeout(60, timeUnit);
-        okClientBuilder.readTimeout(60, timeUnit);
-        okClientBuilder.writeTimeout(60, timeUnit);
+        okClientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        okClientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        okClientBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
         OkHttpClient okClient = okClientBuilder.build();
         if (retrofit == null) {
-            HttpLoggingInterceptor loggingInterceptor2 = loggingInterceptor;
-            // Only request and response lines are logged, never headers or bodies
-            HttpLoggingInterceptor.Level idLevel = HttpLoggingInterceptor.Level.BASIC;
-            loggingInterceptor2.getClass();
-            // The level is set on the shared static interceptor.
-            loggingInterceptor2.setLevel(idLevel);
+            // Only request and response lines are logged, never headers or bodies. The level is set
+            // on the shared static interceptor.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
 
             OkHttpClient.Builder okHttpClientBuilder = okClient.newBuilder();
-            okHttpClientBuilder.addInterceptor(loggingInterceptor2);
+            okHttpClientBuilder.addInterceptor(loggingInterceptor);
 
             // The later client() call wins, so the built instance uses the logging client rather
             // than okClient.
-            Retrofit retrofitBuilder = new Retrofit.Builder()
+            retrofit = new Retrofit.Builder()
                     .baseUrl(baseUrl())
                     .client(okClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     // Callbacks run on the main thread, as Retrofit does by itself on a device.
                     .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                     .client(okHttpClientBuilder.build()).build();
-
-            retrofit = retrofitBuilder;
         }
 
         return retrofit;
