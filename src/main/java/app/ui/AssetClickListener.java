@@ -416,7 +416,7 @@ public final class AssetClickListener implements android.view.View.OnClickListen
                 owner14.bodaIcon.setColorFilter(ContextCompat.getColor(HomeFragment.activity, app.expandlist.ColorResources.white), PorterDuff.Mode.SRC_IN);
 
                 com.weldaren.app.GeneralCommands.logEvent(HomeFragment.activity, "click_button_gari", "click_button_gari");
-                owner14.renderAssetGroup("gari", owner14.tvAssets);
+                owner14.renderAssetGroup("gari", owner14.gariAssets);
                 break;
             case 15:
                 HomeFragment owner15 = this.__owner__;
