@@ -41,12 +41,16 @@ public final class NotificationsMenuListener implements View.OnClickListener {
                 GeneralCommands.logEvent(NotificationsFragment.activity, "click_mark_all_as_read_notification", "click_mark_all_as_read_notification");
                 ArrayList<?> notifications = NotificationsFragment.notifications;
                 int size = notifications.size();
-                // The whole list is marked read and saved before the adapter refreshes, so the
-                // stored state matches what the list displays.
+                // The shown list may be filtered, so every stored notification is marked read and
+                // saved as well before the adapter refreshes.
                 for (int i = 0; i < size; i++) {
                     ((NotificationObject) notifications.get(i)).setRead(true);
                 }
-                NotificationsFragment.prefs.setNotificationObjects(NotificationsFragment.notifications);
+                ArrayList<NotificationObject> stored = NotificationsFragment.prefs.getNotificationObjects();
+                for (NotificationObject n : stored) {
+                    n.setRead(true);
+                }
+                NotificationsFragment.prefs.setNotificationObjects(stored);
                 NotificationsFragment.adapter.notifyDataSetChanged();
                 // The count text is set and then hidden, so it is not displayed after this.
                 NotificationsFragment.countView.setText("" + NotificationsFragment.adapter.getCount());
