@@ -195,6 +195,51 @@ public class MainScreenTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Kes. 14,000", "Kes. 5,000")), balances);
     }
 
+    /** A car loan beside the phone: the car button lists the car, not the (empty) TV group. */
+    @Test
+    public void gariButtonShowsTheGariLoans() throws Exception {
+        String seed = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/backend/seed.json")), "UTF-8");
+        com.google.gson.JsonObject withCar = new com.google.gson.JsonParser().parse(seed).getAsJsonObject();
+        com.google.gson.JsonArray loans = withCar.getAsJsonArray("customers").get(0).getAsJsonObject().getAsJsonArray("loans");
+        com.google.gson.JsonObject car = loans.get(0).getAsJsonObject().deepCopy();
+        car.addProperty("loanNumber", "LN-1003");
+        car.addProperty("assetTypeId", 3);
+        car.addProperty("vehicleMakeName", "Toyota");
+        car.addProperty("vehicleModelName", "Vitz");
+        loans.add(car);
+        signIn(withCar.toString());
+        runner.step("tap btnGari");
+        android.view.ViewGroup chips = (android.view.ViewGroup) runner.view("secondaryDevicesContainer");
+        assertEquals(1, chips.getChildCount());
+        assertEquals("Toyota Vitz", ((android.widget.TextView) chips.getChildAt(0)).getText().toString());
+    }
+
+    /** Marking all as read under the payment filter keeps (and marks) the notifications it hides. */
+    @Test
+    public void markAllAsReadUnderAFilterKeepsTheOthers() {
+        runner = new AppStart.AppRunner();
+        ArrayList<NotificationObject> stored = new ArrayList<>();
+        stored.add(new NotificationObject("payment", "Payment received", "Kes 50 received", "payment", "", "2026-12-01", "09:00", "", 1764579600000L));
+        stored.add(new NotificationObject("general", "New branch", "Visit us", "general", "", "2026-12-02", "09:00", "", 1764666000000L));
+        new AppStorage(runner.app).setNotificationObjects(stored);
+        AppStart.AppRunner seeded = runner;
+        signIn();
+        seeded.stop();
+        tab(3);
+        runner.step("tap btnFilter");
+        ListView filters = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        filters.performItemClick(filters.getAdapter().getView(3, null, filters), 3, 3); // payment
+        runner.settle();
+        assertEquals("2", runner.text("notificationCount")); // the payment one and the welcome
+        runner.step("tap btnMarkAllAsRead");
+        java.util.Set<String> kept = new java.util.HashSet<>();
+        for (Object n : new AppStorage(runner.app).getNotificationObjects()) {
+            assertTrue(((NotificationObject) n).isRead());
+            kept.add(((NotificationObject) n).getType());
+        }
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("payment", "general")), kept);
+    }
+
     /** Back on another tab returns home; back on home asks to confirm logging out. Filters keep the welcome entry. */
     @Test
     public void backAndNotificationFilterRules() {
