@@ -201,8 +201,8 @@ public final class ApiCallback implements retrofit2.Callback {
                 String errorConfirmOtp = context.getResources().getString(StringRes.confirmingotperror);
                 presenter.showError(101, errorConfirmOtp);
                 break;
-            // The listener gets null data. This is the only path that notifies
-            // loanDetailsListener, and no error is shown.
+            // The listener gets null data, as on the onResponse error paths, and no error is
+            // shown.
             case 4: // getLoanDetails
                 if (presenter.loanDetailsListener != null) {
                     presenter.loanDetailsListener.onDataLoaded(null);
@@ -452,8 +452,8 @@ public final class ApiCallback implements retrofit2.Callback {
                     presenter.showError(response.code(), errorMsg);
                 }
                 break;
-            // Failure paths here only log. showError is not called, and the listener is notified
-            // only from onFailure.
+            // Failure paths here log and hand the listener null, as onFailure does. showError is
+            // not called.
             case 4: // getLoanDetails
                 if (response.code() == 401) {
                     openActivateAccount();
@@ -467,10 +467,14 @@ public final class ApiCallback implements retrofit2.Callback {
                         GeneralCommands.logEvent(ApiConfig.appContext, "api_call", "api_request_body",this.requestBody);
                         presenter.onLoanDetailsReceived(request);
                     } catch (Exception e) {
+                        if (presenter.loanDetailsListener != null)
+                            presenter.loanDetailsListener.onDataLoaded(null);
                         String errorMsg = context.getResources().getString(StringRes.getloandetailsserror);
                         e.printStackTrace();
                     }
                 } else {
+                    if (presenter.loanDetailsListener != null)
+                        presenter.loanDetailsListener.onDataLoaded(null);
                     String errorMsg = context.getResources().getString(StringRes.getloandetailsserror);
                     try {
                         okhttp3.ResponseBody errorBody = response.errorBody();
