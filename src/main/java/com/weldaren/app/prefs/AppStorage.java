@@ -14,7 +14,6 @@ import com.weldaren.app.objects.ServiceDownObject;
 import com.weldaren.app.objects.UpgradeDevicesItem;
 import com.weldaren.app.objects.User;
 
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -323,13 +322,11 @@ public final class AppStorage {
    }
 
    public final JSONObject getSupportPageConfigs() {
-      Gson gson = new Gson();
       String json = this.prefs.getString("SupportPageConfigs");
-      Type type = new StoreAndGetFromPrefs$20().getType();
       JSONObject configs;
       try {
          // Unlike the other getters, a parse failure returns null rather than an empty default.
-         configs = (JSONObject)gson.fromJson(json, type);
+         configs = new JSONObject(json);
       } catch (Exception e) {
          e.printStackTrace();
          return null;
@@ -455,7 +452,6 @@ public final class AppStorage {
    }
 
    public final void setSupportPageConfigs(JSONObject configs) {
-      String json = (new Gson()).toJson(configs);
-      this.prefs.putString("SupportPageConfigs", json);
+      this.prefs.putString("SupportPageConfigs", configs.toString());
    }
 }
